@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -92,6 +93,9 @@ public class decline extends Activity {
     String[] caste;
     String[] star;
     ProgressDialog progress;
+    // blocked and Inbox show their own list on this screen: they set these before onCreate runs
+    String headtext = "DECLINE", listurl = "decline/decline_list.php", idparam = "matrimony_id";
+    String emptytext = "No Decline Profiles Present";
     @Override
 
     protected void onCreate(Bundle bundle)
@@ -102,7 +106,7 @@ public class decline extends Activity {
         setContentView(R.layout.blocked);
 
         head=(TextView)findViewById(R.id.head);
-        head.setText("DECLINE");
+        head.setText(headtext);
 
 
 
@@ -162,10 +166,10 @@ public class decline extends Activity {
                     // is null, URLEncoder.encode throws, and the catch below handles it.
                     globalfile serviceget = new globalfile(decline.this);
                     String matrimony_id = serviceget.getprofile_matrimony_id();
-                    String profileurl = myapplication.URL2 + "decline/decline_list.php";
+                    String profileurl = myapplication.URL2 + listurl;
                     // Form-encoded body with both name and value URL-encoded as UTF-8, e.g.
                     // "matrimony_id=AB12".
-                    String data = URLEncoder.encode("matrimony_id", "UTF-8") + "=" + URLEncoder.encode(matrimony_id, "UTF-8");
+                    String data = URLEncoder.encode(idparam, "UTF-8") + "=" + URLEncoder.encode(matrimony_id, "UTF-8");
 
                     URL urlprofile = new URL(profileurl);
                     URLConnection conn = urlprofile.openConnection();
@@ -862,14 +866,13 @@ public class decline extends Activity {
                         // The adapter is built only after every profile has been parsed. It
                         // receives the arrays indexed by list position, so all of them must have
                         // the same length as the reply.
-                        declineadapter adapter=new declineadapter(decline.this,images,name,incomingmat_id,height_age,caste,state,education);
-                        declinelist.setAdapter(adapter);
+                        declinelist.setAdapter(listadapter());
 
 
 
 
                     }else{
-                        Toast.makeText(decline.this, "No Decline Profiles Present", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(decline.this, emptytext, Toast.LENGTH_SHORT).show();
                     }
                 }//try close
                 catch (Exception e) {
@@ -893,5 +896,12 @@ public class decline extends Activity {
                 Toast.makeText(decline.this,"Server Error. Try Again Later", Toast.LENGTH_SHORT).show();
             }
         }// post execute close
+    }
+
+    /**
+     * The adapter over the parsed arrays. Inbox shows the same arrays through inboxlistadapter.
+     */
+    ArrayAdapter<String> listadapter() {
+        return new declineadapter(decline.this,images,name,incomingmat_id,height_age,caste,state,education);
     }
 }

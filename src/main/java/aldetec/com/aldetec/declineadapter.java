@@ -63,7 +63,7 @@ public class declineadapter extends ArrayAdapter<String>{
         TextView personal_txtbox = (TextView) r.findViewById(R.id.personal);
         TextView education_txtbox = (TextView) r.findViewById(R.id.education);
         LinearLayout benj = (LinearLayout) r.findViewById(R.id.bll);
-        benj.setVisibility(View.GONE);
+        benj.setVisibility(context instanceof blocked ? View.VISIBLE : View.GONE);
         ImageView blockbtn = (ImageView) r.findViewById(R.id.unblock_btn);
         //photo holds the profile image.
         ImageView photo = (ImageView) r.findViewById(R.id.img);

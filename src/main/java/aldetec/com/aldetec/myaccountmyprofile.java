@@ -325,7 +325,7 @@ public class myaccountmyprofile extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.contactus:
                 drawerLayout.closeDrawer(Gravity.LEFT);
-                startActivity(new Intent(myaccountmyprofile.this, contactus.class));
+                startActivity(new Intent(myaccountmyprofile.this, contact_activity.class));
                 break;
             case R.id.rating:
                 drawerLayout.closeDrawer(Gravity.LEFT);
@@ -375,13 +375,13 @@ public class myaccountmyprofile extends AppCompatActivity implements View.OnClic
             case R.id.username:
                 drawerLayout.closeDrawer(Gravity.LEFT);
                 break;
-            // The image URL uses a fixed host plus the file name stored by getprofileimgasynctask.
-            // Before that response arrives, the concatenation ends in the text "null".
+            // The image URL is URL2 plus the file name stored by getprofileimgasynctask. Before that
+            // response arrives, the concatenation ends in the text "null".
             case R.id.profileimgmain:
                 Intent intent4 = new Intent(myaccountmyprofile.this, DetailsActivity.class);
                 intent4.putExtra("control", "myprofilepic");
                 intent4.putExtra("title", "example");
-                intent4.putExtra("image", "http://www.profile-site.example/devs/testimg/" + profileimgfromserver);
+                intent4.putExtra("image", myapplication.URL2 + "testimg/" + profileimgfromserver);
                 startActivity(intent4);
                 break;
         }

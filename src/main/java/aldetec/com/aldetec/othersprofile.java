@@ -400,7 +400,7 @@ public class othersprofile extends AppCompatActivity implements View.OnClickList
 
             case R.id.contactus:
                 drawerLayout.closeDrawer(Gravity.LEFT);
-                Intent i9 = new Intent(this, contactus.class);
+                Intent i9 = new Intent(this, contact_activity.class);
                 startActivity(i9);
                 break;
 

@@ -1,0 +1,61 @@
+package aldetec.com.aldetec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 1 and 2: the launcher and the login screen. */
+public class StartAndLoginTest extends ServerTestBase {
+
+    @Test
+    public void launcherOpensLoginWithoutStoredLoginAndProfileWithIt() {
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(first.isFinishing());
+        next(first, login.class);
+
+        new globalfile(RuntimeEnvironment.getApplication()).setprofiledata("M1001", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent opened = shadowOf(again).getNextStartedActivity();
+        assertEquals(myaccountmyprofile.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void loginStoresTheAccountAndOpensTheProfile() {
+        login screen = Robolectric.buildActivity(login.class).setup().get();
+        type(screen, R.id.email, "priya@example.com");
+        type(screen, R.id.password, "priya123");
+        click(screen, R.id.login_btn);
+        waitFor(screen::isFinishing);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(myaccountmyprofile.class.getName(), opened.getComponent().getClassName());
+        assertEquals("login", opened.getStringExtra("control"));
+        globalfile g = new globalfile(screen);
+        assertEquals("M1001", g.getprofile_matrimony_id());
+        assertEquals("Female", g.getGender());
+        assertEquals("priya@example.com", g.getusername());
+    }
+
+    @Test
+    public void loginChecksEmptyFieldsThenShowsTheServersRefusal() {
+        login screen = Robolectric.buildActivity(login.class).setup().get();
+        click(screen, R.id.login_btn);
+        assertEquals("Email is required", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.email, "priya@example.com");
+        click(screen, R.id.login_btn);
+        assertEquals("Password is required", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.password, "wrong");
+        click(screen, R.id.login_btn);
+        waitForToast("Invalid email or password");
+        assertFalse(screen.isFinishing());
+        assertEquals("", new globalfile(screen).getprofile_matrimony_id());
+    }
+}
