@@ -229,8 +229,6 @@ public class adv_search extends Fragment{
         ad_eduvation.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         marital_status.setAdapter(ad_eduvation);
 
-        mycity = city1.getText().toString();
-
 
         Spinnerlowerage.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -399,19 +397,20 @@ public class adv_search extends Fragment{
                 }
                 else {
                     reqeducation = educationspinner.getSelectedStrings().toString();
-                }
-                reqeducation1 = educationspinner.getSelectedStrings();
-                 reqeducation ="";
-                for (String out : reqeducation1) {
-                    reqeducation += out +
-                            ",";
-                }
-                int lenghofthestring = reqeducation.length();
-                // drop the trailing comma, if any education was selected
-                req_education = lenghofthestring > 0 ? reqeducation.substring(0,lenghofthestring - 1) : "";
+                    reqeducation1 = educationspinner.getSelectedStrings();
+                    reqeducation ="";
+                    for (String out : reqeducation1) {
+                        reqeducation += out +
+                                ",";
+                    }
+                    int lenghofthestring = reqeducation.length();
+                    // drop the trailing comma, if any education was selected
+                    req_education = lenghofthestring > 0 ? reqeducation.substring(0,lenghofthestring - 1) : "";
+                    mycity = city1.getText().toString();
 
-                /*starting the SendDataToServer task*/
-                new SendDataToServer().execute();
+                    /*starting the SendDataToServer task*/
+                    new SendDataToServer().execute();
+                }
 
             }
 
@@ -433,7 +432,7 @@ public class adv_search extends Fragment{
         progress.setIcon(R.mipmap.ic_launcherlogo);
         progress.show();
 
-        String url = "http://www.app-host.example/devs/edulist.php?";
+        String url = myapplication.URL2 + "edulist.php?";
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
 
@@ -690,6 +689,7 @@ public class adv_search extends Fragment{
                             occupation[i] = jsonObject2.isNull("occupation") ? "na" : jsonObject2.optString("occupation");
                             education[i] = jsonObject2.isNull("education") ? "na" : jsonObject2.optString("education");
                             annual_income[i] = jsonObject2.isNull("annual_income") ? "na" : jsonObject2.optString("annual_income");
+                            designation[i] = jsonObject2.isNull("designation") ? "na" : jsonObject2.optString("designation");
                             Log.d("annual_income", annual_income[i]);
 
                             JSONObject jsonObject3 = new JSONObject(personal[i]);
@@ -714,6 +714,7 @@ public class adv_search extends Fragment{
                             family_income[i] = jsonObject6.getString("family_income");
                             family_value[i] = jsonObject6.getString("family_value");
                             family_status[i] = jsonObject6.getString("family_status");
+                            family_type[i] = jsonObject6.getString("family_type");
                             family_income[i] = jsonObject6.getString("family_income");
                             ancestral_origin[i] = jsonObject6.getString("ancestral_origin");
                             mother_name[i] = jsonObject6.getString("mother_name");

@@ -572,7 +572,7 @@ public class myprefernce1 extends Activity {
         progress1.setCanceledOnTouchOutside(false);
         progress1.setIcon(R.mipmap.ic_launcherlogo);
         progress1.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://www.matrimony-app.example/devs/edulist.php?",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, myapplication.URL2 + "edulist.php?",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -647,7 +647,7 @@ public class myprefernce1 extends Activity {
     }
 
     private void getdatafrommyserver() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://www.matrimony-app.example/devs/mypreference_info.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, myapplication.URL2 + "mypreference_info.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -448,7 +448,7 @@ public class othersprofile extends AppCompatActivity implements View.OnClickList
                 Intent zoomimg = new Intent(this, DetailsActivity.class);
                 zoomimg.putExtra("control","myprofilepic");
                 zoomimg.putExtra("title","example");
-                zoomimg.putExtra("image", "http://www.matrimonyapp.example/devs/testimg/"+srchprofileimages);
+                zoomimg.putExtra("image", myapplication.URL2 + "testimg/" + srchprofileimages);
                 startActivity(zoomimg);
                 break;
 

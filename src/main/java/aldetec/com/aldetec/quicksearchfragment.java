@@ -219,7 +219,7 @@ public class quicksearchfragment extends Fragment {
         progress.setCanceledOnTouchOutside(false);
         progress.setIcon(R.mipmap.ic_launcherlogo);
         progress.show();
-        final StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://www.app-host.example/devs/edulist.php?",
+        final StringRequest stringRequest = new StringRequest(Request.Method.GET, myapplication.URL2 + "edulist.php?",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -1,0 +1,91 @@
+package aldetec.com.aldetec;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import payu.BillingForTests;
+
+/** Job 16: sending interest, behind the membership purchase check. */
+public class InterestTest extends ServerTestBase {
+
+    @After
+    public void unpaid() {
+        BillingForTests.setPaid(false);
+    }
+
+    /** The shown upgrade dialog's text; its Ok opens the membership list. */
+    static String upgradeDialog(Activity screen) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String text = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(membershipdetails.class.getName(), opened.getComponent().getClassName());
+        return text;
+    }
+
+    static ListView matches() {
+        matchesactivity screen = Robolectric.buildActivity(matchesactivity.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    /** Taps the Send Interest button of a match row and waits for the server's answer. */
+    static void sendFromRow(ListView list, int row, String answer) {
+        list.getAdapter().getView(row, null, list).findViewById(R.id.sndinterest).performClick();
+        waitForToast(answer);
+    }
+
+    @Test
+    public void withoutPackageTheProfileButtonOffersTheUpgrade() {
+        login("priya@example.com", "priya123");
+        Intent intent = new Intent().putExtra("matrimony_id", "M1003").putExtra("name", "Amit").putExtra("surname", "Mehta");
+        othersprofile amit = Robolectric.buildActivity(othersprofile.class, intent).setup().get();
+        click(amit, R.id.interested_btn);
+        waitForToast("no package");
+        assertEquals("Upgrade Package ", upgradeDialog(amit));
+    }
+
+    @Test
+    public void withoutPackageTheMatchRowOffersTheUpgrade() {
+        login("priya@example.com", "priya123");
+        ListView list = matches();
+        sendFromRow(list, 0, "no package");
+        assertEquals("You have not activated your account,please select any package to activate",
+                upgradeDialog((Activity) list.getContext()));
+    }
+
+    @Test
+    public void paidPackageSendsUntilItsAllowanceIsUsed() {
+        login("priya@example.com", "priya123");
+        membershipdetails packages = Robolectric.buildActivity(membershipdetails.class).setup().get();
+        ListView list = (ListView) packages.findViewById(R.id.membershipdetails_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.payu).performClick();
+        PayUMoneyActivity payment = next(packages, PayUMoneyActivity.class);
+        BillingForTests.setPaid(true);
+        click(payment, R.id.pay);
+        waitForToast("Package activated");
+
+        ListView rows = matches();
+        assertEquals(4, rows.getAdapter().getCount());
+        sendFromRow(rows, 0, "Interest sent");
+        sendFromRow(rows, 1, "Interest sent");
+        sendFromRow(rows, 2, "Interest sent");
+        sendFromRow(rows, 3, "you exceeded your limit,please update your packge");
+        assertEquals("you exceeded your limit,please update your packge", upgradeDialog((Activity) rows.getContext()));
+    }
+}
