@@ -110,8 +110,7 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
                 sent_request.setTextColor(Color.parseColor("#FFFFFFFF"));
                 received_request.setBackgroundColor(Color.parseColor("#FDCD00"));
                 received_request.setTextColor(Color.parseColor("#FF000000"));
-                // Unlike the sent tab, the received list is fetched from the server again on every
-                // click.
+                // The received list is fetched from the server again on every click.
                 new getreceivedreqlist().execute();
                 search_checker = true;
                 break;
@@ -121,20 +120,9 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
                 received_request.setBackgroundColor(Color.parseColor("#D40000"));
                 received_request.setTextColor(Color.parseColor("#FFFFFFFF"));
                 search_checker = false;
-                // The sent list is not fetched again here. c1 holds the result of the last
-                // getsentreqlist run, and onCreate starts that task only when the count is zero or
-                // less. After the screen opens on the received tab, this branch therefore shows
-                // the blank fragment.
-                if (c1) {
-                    myinterestfragment m = new myinterestfragment();
-                    getSupportFragmentManager().beginTransaction().replace(R.id.layoutToReplace, m).addToBackStack(null).commit();
-                } else {
-                    // The snackbar and the blank fragment appear together, so the empty state is
-                    // shown both as a message and as content.
-                    showSnackbar(getWindow().getDecorView().getRootView(), "Sent Requests list is Empty", Snackbar.LENGTH_SHORT);
-                    blankfragment b = new blankfragment();
-                    getSupportFragmentManager().beginTransaction().replace(R.id.layoutToReplace, b).addToBackStack(null).commit();
-                }
+                // Like the received list, the sent list is fetched again on every click; its task
+                // shows the list, or the empty message with the blank fragment.
+                new getsentreqlist().execute();
                 break;
             case R.id.back_btn:
                 Intent backbtn = new Intent(myinterest.this, myaccountmyprofile.class);

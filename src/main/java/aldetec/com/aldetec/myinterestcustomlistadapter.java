@@ -88,7 +88,7 @@ public class myinterestcustomlistadapter extends ArrayAdapter<String> {
         ImageView imageView1 = (ImageView) rowView.findViewById(R.id.chkbox_accpet);
 
         // decline button
-        ImageView imageView2 = (ImageView) rowView.findViewById(R.id.chkbox_block);
+        ImageView imageView2 = (ImageView) rowView.findViewById(R.id.chkbox_decline);
 
         ImageView imageView2_main = (ImageView) rowView.findViewById(R.id.img);
 

@@ -387,7 +387,7 @@ public class othersprofile extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.decline:
-                Intent declined = new Intent(this, blocked.class);
+                Intent declined = new Intent(this, decline.class);
                 startActivity(declined);
                 drawerLayout.closeDrawer(Gravity.LEFT);
                 break;

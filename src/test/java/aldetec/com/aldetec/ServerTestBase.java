@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -76,6 +78,21 @@ public abstract class ServerTestBase {
         view.performClick();
     }
 
+    /** Whether the screen shows this text (toasts aside): snackbars, rows and labels. */
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The activity that `from` started last, checked to be of the given class and started. */
     static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -91,5 +108,12 @@ public abstract class ServerTestBase {
         click(screen, R.id.login_btn);
         waitFor(screen::isFinishing);
         return next(screen, myaccountmyprofile.class);
+    }
+
+    /** Logs in and waits until the profile screen has stored the account's data. */
+    static myaccountmyprofile loggedIn(String email, String password) {
+        myaccountmyprofile profile = login(email, password);
+        waitFor(() -> !new globalfile(profile).getcount().isEmpty());
+        return profile;
     }
 }

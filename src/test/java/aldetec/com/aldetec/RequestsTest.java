@@ -1,0 +1,147 @@
+package aldetec.com.aldetec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Jobs 18 to 23: matches, My Interests, Inbox, the decline and blocked lists. */
+public class RequestsTest extends ServerTestBase {
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    static ListView rows(Activity screen, int listId) {
+        ListView list = (ListView) screen.findViewById(listId);
+        waitFor(() -> list != null && list.getAdapter() != null);
+        return list;
+    }
+
+    static ListView rowsWhenShown(Activity screen, int listId) {
+        waitFor(() -> screen.findViewById(listId) != null);
+        return rows(screen, listId);
+    }
+
+    /** The rows' items: names on the decline, blocked and Inbox screens, ids on the others. */
+    static String names(ListView list) {
+        return SearchTest.names(list);
+    }
+
+    /** Taps an action of a request row; the screen reloads itself after the server's answer. */
+    static <T extends Activity> T act(T screen, ListView list, int row, int action, String answer) {
+        list.getAdapter().getView(row, null, list).findViewById(action).performClick();
+        waitForToast(answer);
+        @SuppressWarnings("unchecked")
+        T reloaded = (T) next(screen, screen.getClass());
+        return reloaded;
+    }
+
+    @Test
+    public void matchesFollowTheSavedPreferences() {
+        login("priya@example.com", "priya123");
+        matchesactivity matches = open(matchesactivity.class);
+        assertEquals("M1002;M1003;M1004;M1005;", names(rows(matches, R.id.list)));
+        assertEquals("Matches(4)", ProfileTest.text(matches, R.id.matchedcount));
+    }
+
+    @Test
+    public void receivedRequestsBlockAndDeclineChangeEveryList() {
+        loggedIn("priya@example.com", "priya123");
+        myinterest interests = open(myinterest.class);
+        ListView list = rowsWhenShown(interests, R.id.quicksearchlist);
+        assertEquals("M1003;M1004;", names(list));
+        interests = act(interests, list, 1, R.id.chkbox_block, "Profile blocked");
+        list = rowsWhenShown(interests, R.id.quicksearchlist);
+        assertEquals("M1003;", names(list));
+        interests = act(interests, list, 0, R.id.chkbox_decline, "Request declined");
+        myinterest empty = interests;
+        waitFor(() -> shows(empty.getWindow().getDecorView(), "Received Requests list is Empty"));
+
+        assertEquals("Vikram;", names(rows(open(blocked.class), R.id.blockedlist)));
+        assertEquals("Amit;Rohit;", names(rows(open(decline.class), R.id.blockedlist)));
+        open(Inbox.class);
+        waitForToast("Inbox is Empty");
+    }
+
+    @Test
+    public void acceptedRequestLeavesTheInboxAndBecomesAContact() {
+        loggedIn("rahul@example.com", "rahul123");
+        assertEquals("Sneha;", names(rows(open(Inbox.class), R.id.blockedlist)));
+        myinterest interests = open(myinterest.class);
+        act(interests, rowsWhenShown(interests, R.id.quicksearchlist), 0, R.id.chkbox_accpet, "Request accepted");
+        open(Inbox.class);
+        waitForToast("Inbox is Empty");
+    }
+
+    @Test
+    public void sentTabLoadsWhenTheScreenOpenedOnReceived() {
+        loggedIn("priya@example.com", "priya123");
+        myinterest interests = open(myinterest.class);
+        assertEquals("M1003;M1004;", names(rowsWhenShown(interests, R.id.quicksearchlist)));
+        click(interests, R.id.sent_request);
+        waitFor(() -> {
+            ListView list = (ListView) interests.findViewById(R.id.quicksearchlist);
+            return list != null && list.getAdapter() != null && names(list).equals("M1005;");
+        });
+    }
+
+    @Test
+    public void inboxListsTheReceivedRequests() {
+        login("priya@example.com", "priya123");
+        Inbox inbox = open(Inbox.class);
+        assertEquals("Amit;Vikram;", names(rows(inbox, R.id.blockedlist)));
+        assertEquals("INBOX", ProfileTest.text(inbox, R.id.head));
+    }
+
+    @Test
+    public void declineListOpensFromBothDrawers() {
+        myaccountmyprofile profile = login("priya@example.com", "priya123");
+        click(profile, R.id.decline);
+        decline declined = next(profile, decline.class);
+        assertEquals("Rohit;", names(rows(declined, R.id.blockedlist)));
+
+        othersprofile other = Robolectric.buildActivity(othersprofile.class,
+                new android.content.Intent().putExtra("name", "Amit").putExtra("surname", "Mehta")).setup().get();
+        click(other, R.id.decline);
+        next(other, decline.class);
+    }
+
+    @Test
+    public void unblockLiftsTheBlock() {
+        loggedIn("priya@example.com", "priya123");
+        myinterest interests = open(myinterest.class);
+        act(interests, rowsWhenShown(interests, R.id.quicksearchlist), 1, R.id.blocktxt, "Profile blocked");
+        blocked blockedlist = open(blocked.class);
+        assertEquals("BLOCKED", ProfileTest.text(blockedlist, R.id.head));
+        ListView list = rows(blockedlist, R.id.blockedlist);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.bll).getVisibility());
+        row.findViewById(R.id.unblock_btn).performClick();
+        waitForToast("Profile unblocked");
+        next(blockedlist, blocked.class);
+        waitForToast("No Blocked Profiles Present");
+        assertEquals("Amit;Vikram;", names(rows(open(Inbox.class), R.id.blockedlist)));
+    }
+
+    @Test
+    public void emptyListsSayTheyAreEmpty() {
+        loggedIn("anjali@example.com", "anjali123");
+        myinterest interests = open(myinterest.class);
+        waitFor(() -> shows(interests.getWindow().getDecorView(), "Sent Requests list is Empty"));
+        open(Inbox.class);
+        waitForToast("Inbox is Empty");
+        open(decline.class);
+        waitForToast("No Decline Profiles Present");
+        open(blocked.class);
+        waitForToast("No Blocked Profiles Present");
+        decline declined = open(decline.class);
+        ListView list = (ListView) declined.findViewById(R.id.blockedlist);
+        assertTrue(list.getAdapter() == null);
+    }
+}
