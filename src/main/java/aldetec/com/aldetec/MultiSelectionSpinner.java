@@ -19,6 +19,8 @@ import java.util.List;
 public class MultiSelectionSpinner extends Spinner implements DialogInterface.OnMultiChoiceClickListener {
     String[] items = {};
     boolean[] selection = {};
+    // Texts asked to be checked before any item was set; setItems checks them.
+    String[] pending = {};
     ArrayAdapter<String> adapter;
 
     public MultiSelectionSpinner(Context context, AttributeSet attrs) {
@@ -46,11 +48,19 @@ public class MultiSelectionSpinner extends Spinner implements DialogInterface.On
     public void setItems(List<String> list) {
         items = list.toArray(new String[list.size()]);
         selection = new boolean[items.length];
+        String[] wanted = pending;
+        pending = new String[0];
+        setSelection(wanted);
         showselection();
     }
 
-    // Checks the items with these texts; texts that are no item are ignored.
+    // Checks the items with these texts; texts that are no item are ignored. Before any item is
+    // set, the texts are kept for setItems.
     public void setSelection(String[] selected) {
+        if (items.length == 0) {
+            pending = selected;
+            return;
+        }
         List<String> all = Arrays.asList(items);
         for (String s : selected) {
             int index = all.indexOf(s);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import payu.BillingForTests;
@@ -37,7 +36,7 @@ public class InterestTest extends ServerTestBase {
     }
 
     static ListView matches() {
-        matchesactivity screen = Robolectric.buildActivity(matchesactivity.class).setup().get();
+        matchesactivity screen = show(matchesactivity.class, null);
         ListView list = (ListView) screen.findViewById(R.id.list);
         waitFor(() -> list.getAdapter() != null);
         return list;
@@ -53,7 +52,7 @@ public class InterestTest extends ServerTestBase {
     public void withoutPackageTheProfileButtonOffersTheUpgrade() {
         login("priya@example.com", "priya123");
         Intent intent = new Intent().putExtra("matrimony_id", "M1003").putExtra("name", "Amit").putExtra("surname", "Mehta");
-        othersprofile amit = Robolectric.buildActivity(othersprofile.class, intent).setup().get();
+        othersprofile amit = show(othersprofile.class, intent);
         click(amit, R.id.interested_btn);
         waitForToast("no package");
         assertEquals("Upgrade Package ", upgradeDialog(amit));
@@ -71,7 +70,7 @@ public class InterestTest extends ServerTestBase {
     @Test
     public void paidPackageSendsUntilItsAllowanceIsUsed() {
         login("priya@example.com", "priya123");
-        membershipdetails packages = Robolectric.buildActivity(membershipdetails.class).setup().get();
+        membershipdetails packages = show(membershipdetails.class, null);
         ListView list = (ListView) packages.findViewById(R.id.membershipdetails_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
         list.getAdapter().getView(1, null, list).findViewById(R.id.payu).performClick();

@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 3 to 7: the own profile, its photo, the drawer, log out and rating. */
@@ -53,7 +52,7 @@ public class ProfileTest extends ServerTestBase {
         click(profile, R.id.profileimgmain);
         Intent intent = shadowOf(profile).getNextStartedActivity();
         assertEquals(server.url() + "testimg/m1001.png", intent.getStringExtra("image"));
-        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        DetailsActivity details = show(DetailsActivity.class, intent);
         waitFor(() -> ((ImageView) details.findViewById(R.id.image)).getDrawable() != null);
     }
 
@@ -89,7 +88,7 @@ public class ProfileTest extends ServerTestBase {
         assertEquals(login.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(profile.isFinishing());
-        MainActivity start = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity start = show(MainActivity.class, null);
         next(start, login.class);
     }
 

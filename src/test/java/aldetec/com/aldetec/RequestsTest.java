@@ -8,13 +8,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Jobs 18 to 23: matches, My Interests, Inbox, the decline and blocked lists. */
 public class RequestsTest extends ServerTestBase {
 
     static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
+        return show(screen, null);
     }
 
     static ListView rows(Activity screen, int listId) {
@@ -106,8 +105,8 @@ public class RequestsTest extends ServerTestBase {
         decline declined = next(profile, decline.class);
         assertEquals("Rohit;", names(rows(declined, R.id.blockedlist)));
 
-        othersprofile other = Robolectric.buildActivity(othersprofile.class,
-                new android.content.Intent().putExtra("name", "Amit").putExtra("surname", "Mehta")).setup().get();
+        othersprofile other = show(othersprofile.class,
+                new android.content.Intent().putExtra("name", "Amit").putExtra("surname", "Mehta"));
         click(other, R.id.decline);
         next(other, decline.class);
     }

@@ -16,7 +16,6 @@ import android.widget.Spinner;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +26,7 @@ public class SearchTest extends ServerTestBase {
     @Before
     public void openSearch() {
         login("priya@example.com", "priya123");
-        search = Robolectric.buildActivity(mysearch.class).setup().get();
+        search = show(mysearch.class, null);
     }
 
     /** Opens a search tab and waits for its education list. */
@@ -68,7 +67,7 @@ public class SearchTest extends ServerTestBase {
     @Test
     public void searchByOccupation() {
         tab(R.id.occupation);
-        ((Spinner) search.findViewById(R.id.quicksearch1)).setSelection(1);
+        select(search, R.id.quicksearch1, "Business");
         assertEquals("Amit;Rohit;", names(results(R.id.quicksearchlist)));
     }
 
@@ -119,7 +118,8 @@ public class SearchTest extends ServerTestBase {
                 view.setSelection(i);
             }
         }
-        waitFor(() -> view.getSelectedItem().equals(item));
+        // the listener hears of the choice on the next layout, as on a device
+        waitFor(() -> view.getSelectedItem().equals(item) && !view.isLayoutRequested());
     }
 
     void fillAdvancedSearch(String country) {

@@ -30,7 +30,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class ServerTestBase {
-    StandInServer server;
+    static StandInServer server;
 
     @Before
     public void startServer() {
@@ -93,16 +93,26 @@ public abstract class ServerTestBase {
         return false;
     }
 
+    /**
+     * Starts a screen as Android does, where onResume and showing the window are one step: the
+     * server answers the requests sent on the way only once the screen is shown.
+     */
+    static <T extends Activity> T show(Class<T> screen, Intent intent) {
+        synchronized (server) {
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        }
+    }
+
     /** The activity that `from` started last, checked to be of the given class and started. */
     static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return show(screen, intent);
     }
 
     /** Logs in through the login screen and returns the own profile screen it opens. */
     static myaccountmyprofile login(String email, String password) {
-        login screen = Robolectric.buildActivity(login.class).setup().get();
+        login screen = show(login.class, null);
         type(screen, R.id.email, email);
         type(screen, R.id.password, password);
         click(screen, R.id.login_btn);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -17,20 +16,20 @@ public class StartAndLoginTest extends ServerTestBase {
 
     @Test
     public void launcherOpensLoginWithoutStoredLoginAndProfileWithIt() {
-        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity first = show(MainActivity.class, null);
         assertTrue(first.isFinishing());
         next(first, login.class);
 
         new globalfile(RuntimeEnvironment.getApplication()).setprofiledata("M1001", "", "", "", "", "", "", "", "", "", "",
                 "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity again = show(MainActivity.class, null);
         Intent opened = shadowOf(again).getNextStartedActivity();
         assertEquals(myaccountmyprofile.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test
     public void loginStoresTheAccountAndOpensTheProfile() {
-        login screen = Robolectric.buildActivity(login.class).setup().get();
+        login screen = show(login.class, null);
         type(screen, R.id.email, "priya@example.com");
         type(screen, R.id.password, "priya123");
         click(screen, R.id.login_btn);
@@ -46,7 +45,7 @@ public class StartAndLoginTest extends ServerTestBase {
 
     @Test
     public void loginChecksEmptyFieldsThenShowsTheServersRefusal() {
-        login screen = Robolectric.buildActivity(login.class).setup().get();
+        login screen = show(login.class, null);
         click(screen, R.id.login_btn);
         assertEquals("Email is required", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.email, "priya@example.com");
