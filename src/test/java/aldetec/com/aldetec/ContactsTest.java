@@ -1,0 +1,106 @@
+package aldetec.com.aldetec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Process;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.security.Permission;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 31 to 34: the contact list, chat, a push message and leaving the app. */
+public class ContactsTest extends ServerTestBase {
+
+    static String messages(ListView list) {
+        return SearchTest.names(list);
+    }
+
+    static Chat chatWith(String token) {
+        Chat chat = show(Chat.class, new Intent().putExtra("clienttoken", token));
+        ListView list = (ListView) chat.findViewById(R.id.chatlist);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        return chat;
+    }
+
+    @Test
+    public void contactListShowsAcceptedContactsAndOpensTheirChat() {
+        myaccountmyprofile profile = login("priya@example.com", "priya123");
+        click(profile, R.id.contactus);
+        contact_activity contacts = next(profile, contact_activity.class);
+        ListView list = (ListView) contacts.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Rahul", ((TextView) row.findViewById(R.id.textView1)).getText().toString());
+        assertEquals("M1002", ((TextView) row.findViewById(R.id.textView2)).getText().toString());
+        assertEquals(64, ((BitmapDrawable) ((ImageView) row.findViewById(R.id.imageView1)).getDrawable()).getBitmap().getWidth());
+        row.performClick();
+        assertEquals("You Clicked Rahul", ShadowToast.getTextOfLatestToast());
+        Chat chat = next(contacts, Chat.class);
+        assertEquals("tok-rahul-1002", chat.getIntent().getStringExtra("clienttoken"));
+    }
+
+    @Test
+    public void chatShowsTheConversationAndSendsToTheOtherSide() {
+        login("priya@example.com", "priya123");
+        Chat chat = chatWith("tok-rahul-1002");
+        ListView list = (ListView) chat.findViewById(R.id.chatlist);
+        assertEquals("M1002: Hi Priya, happy to connect with you!;M1001: Hi Rahul, nice to hear from you.;", messages(list));
+        click(chat, R.id.send);
+        assertEquals("Message is required", ShadowToast.getTextOfLatestToast());
+        type(chat, R.id.message, "Shall we talk on Sunday?");
+        click(chat, R.id.send);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals("", ProfileTest.text(chat, R.id.message));
+
+        login("rahul@example.com", "rahul123");
+        ListView rahuls = (ListView) chatWith("tok-priya-1001").findViewById(R.id.chatlist);
+        assertTrue(messages(rahuls).endsWith("M1001: Shall we talk on Sunday?;"));
+    }
+
+    @Test
+    public void pushMessageIsToastedOnTheProfile() {
+        myaccountmyprofile profile = login("priya@example.com", "priya123");
+        LocalBroadcastManager.getInstance(profile).sendBroadcast(new Intent("pushNotification").putExtra("message", "New interest"));
+        waitForToast("Push notification: New interest");
+    }
+
+    @Test
+    public void backTwiceLeavesTheApp() {
+        myaccountmyprofile profile = login("priya@example.com", "priya123");
+        profile.onBackPressed();
+        assertEquals("Press Back again to exit.", ShadowToast.getTextOfLatestToast());
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+        });
+        try {
+            profile.onBackPressed();
+            fail("the second Back should end the process");
+        } catch (SecurityException e) {
+            assertEquals("exit 1", e.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(profile.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+}
