@@ -36,6 +36,8 @@ public abstract class ServerTestBase {
     public void startServer() {
         server = StandInServer.start(0);
         myapplication.URL2 = server.url();
+        // a new app process starts without the photo of the last run
+        myapplication.profile_imgfromserver = null;
     }
 
     @After
