@@ -34,11 +34,11 @@ public class AccountTest extends ServerTestBase {
         assertEquals("Never Married", selected(form, R.id.marital_status_spinner));
         assertEquals("[MBA, B.Tech/B.E, CA, M.Tech/M.E]", education.getSelectedStrings().toString());
 
-        SearchTest.select(form, R.id.spage1, "29");
+        select(form, R.id.spage1, "29");
         click(form, R.id.login_btn);
         waitForToast("Preferences saved");
         matchesactivity matches = next(form, matchesactivity.class);
-        assertEquals("M1002;M1004;", RequestsTest.names(RequestsTest.rows(matches, R.id.list)));
+        assertEquals("M1002;M1004;", names(rows(matches, R.id.list)));
 
         myprefernce1 again = show(myprefernce1.class, null);
         waitFor(() -> "29".equals(selected(again, R.id.spage1)));
@@ -49,7 +49,7 @@ public class AccountTest extends ServerTestBase {
         myaccountmyprofile profile = login("priya@example.com", "priya123");
         click(profile, R.id.profileupdate);
         ProfileUpdate form = next(profile, ProfileUpdate.class);
-        waitFor(() -> ProfileTest.text(form, R.id.fathername).equals("Mahendra Jain"));
+        waitFor(() -> text(form, R.id.fathername).equals("Mahendra Jain"));
         type(form, R.id.fathername, "");
         click(form, R.id.submit);
         assertEquals("Father Name is required", ShadowToast.getTextOfLatestToast());
@@ -57,7 +57,7 @@ public class AccountTest extends ServerTestBase {
         click(form, R.id.submit);
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         myaccountmyprofile shown = next(form, myaccountmyprofile.class);
-        waitFor(() -> ProfileTest.text(shown, R.id.father).equals("Mahendra Kumar Jain"));
+        waitFor(() -> text(shown, R.id.father).equals("Mahendra Kumar Jain"));
     }
 
     @Test
@@ -65,7 +65,7 @@ public class AccountTest extends ServerTestBase {
         login("priya@example.com", "priya123");
         myaccountmyprofile profile = show(myaccountmyprofile.class, new Intent().putExtra("control", "next"));
         ProfileUpdate form = next(profile, ProfileUpdate.class);
-        assertEquals("Last step to continue", ProfileTest.text(form, R.id.title));
+        assertEquals("Last step to continue", text(form, R.id.title));
     }
 
     @Test
@@ -76,15 +76,15 @@ public class AccountTest extends ServerTestBase {
             controller = Robolectric.buildActivity(myaccountmyprofile.class).setup();
         }
         myaccountmyprofile profile = controller.get();
-        waitFor(() -> ProfileTest.text(profile, R.id.designationdetails).equals("HR Manager"));
+        waitFor(() -> text(profile, R.id.designationdetails).equals("HR Manager"));
         click(profile, R.id.editprofile_btn);
         editprofile form = next(profile, editprofile.class);
-        assertEquals("HR Manager", ProfileTest.text(form, R.id.designation));
+        assertEquals("HR Manager", text(form, R.id.designation));
         type(form, R.id.designation, "HR Director");
         click(form, R.id.submit);
         waitFor(form::isFinishing);
         controller.pause().resume();
-        waitFor(() -> ProfileTest.text(profile, R.id.designationdetails).equals("HR Director"));
+        waitFor(() -> text(profile, R.id.designationdetails).equals("HR Director"));
     }
 
     @Test
@@ -109,7 +109,7 @@ public class AccountTest extends ServerTestBase {
         list.getAdapter().getView(2, null, list).findViewById(R.id.payu).performClick();
         assertEquals("You have selected: Gold", ShadowToast.getTextOfLatestToast());
         PayUMoneyActivity payment = next(packages, PayUMoneyActivity.class);
-        assertEquals("Gold", ProfileTest.text(payment, R.id.package_name));
+        assertEquals("Gold", text(payment, R.id.package_name));
         click(payment, R.id.pay);
         assertEquals("Payment failed", ShadowToast.getTextOfLatestToast());
 

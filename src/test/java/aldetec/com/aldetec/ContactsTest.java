@@ -22,10 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 31 to 34: the contact list, chat, a push message and leaving the app. */
 public class ContactsTest extends ServerTestBase {
 
-    static String messages(ListView list) {
-        return SearchTest.names(list);
-    }
-
     static Chat chatWith(String token) {
         Chat chat = show(Chat.class, new Intent().putExtra("clienttoken", token));
         ListView list = (ListView) chat.findViewById(R.id.chatlist);
@@ -56,17 +52,17 @@ public class ContactsTest extends ServerTestBase {
         login("priya@example.com", "priya123");
         Chat chat = chatWith("tok-rahul-1002");
         ListView list = (ListView) chat.findViewById(R.id.chatlist);
-        assertEquals("M1002: Hi Priya, happy to connect with you!;M1001: Hi Rahul, nice to hear from you.;", messages(list));
+        assertEquals("M1002: Hi Priya, happy to connect with you!;M1001: Hi Rahul, nice to hear from you.;", names(list));
         click(chat, R.id.send);
         assertEquals("Message is required", ShadowToast.getTextOfLatestToast());
         type(chat, R.id.message, "Shall we talk on Sunday?");
         click(chat, R.id.send);
         waitFor(() -> list.getAdapter().getCount() == 3);
-        assertEquals("", ProfileTest.text(chat, R.id.message));
+        assertEquals("", text(chat, R.id.message));
 
         login("rahul@example.com", "rahul123");
         ListView rahuls = (ListView) chatWith("tok-priya-1001").findViewById(R.id.chatlist);
-        assertTrue(messages(rahuls).endsWith("M1001: Shall we talk on Sunday?;"));
+        assertTrue(names(rahuls).endsWith("M1001: Shall we talk on Sunday?;"));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -23,10 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 3 to 7: the own profile, its photo, the drawer, log out and rating. */
 public class ProfileTest extends ServerTestBase {
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void profileIsFilledFromTheServer() {

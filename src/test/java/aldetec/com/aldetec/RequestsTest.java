@@ -16,20 +16,9 @@ public class RequestsTest extends ServerTestBase {
         return show(screen, null);
     }
 
-    static ListView rows(Activity screen, int listId) {
-        ListView list = (ListView) screen.findViewById(listId);
-        waitFor(() -> list != null && list.getAdapter() != null);
-        return list;
-    }
-
     static ListView rowsWhenShown(Activity screen, int listId) {
         waitFor(() -> screen.findViewById(listId) != null);
         return rows(screen, listId);
-    }
-
-    /** The rows' items: names on the decline, blocked and Inbox screens, ids on the others. */
-    static String names(ListView list) {
-        return SearchTest.names(list);
     }
 
     /** Taps an action of a request row; the screen reloads itself after the server's answer. */
@@ -46,7 +35,7 @@ public class RequestsTest extends ServerTestBase {
         login("priya@example.com", "priya123");
         matchesactivity matches = open(matchesactivity.class);
         assertEquals("M1002;M1003;M1004;M1005;", names(rows(matches, R.id.list)));
-        assertEquals("Matches(4)", ProfileTest.text(matches, R.id.matchedcount));
+        assertEquals("Matches(4)", text(matches, R.id.matchedcount));
     }
 
     @Test
@@ -95,7 +84,7 @@ public class RequestsTest extends ServerTestBase {
         login("priya@example.com", "priya123");
         Inbox inbox = open(Inbox.class);
         assertEquals("Amit;Vikram;", names(rows(inbox, R.id.blockedlist)));
-        assertEquals("INBOX", ProfileTest.text(inbox, R.id.head));
+        assertEquals("INBOX", text(inbox, R.id.head));
     }
 
     @Test
@@ -117,7 +106,7 @@ public class RequestsTest extends ServerTestBase {
         myinterest interests = open(myinterest.class);
         act(interests, rowsWhenShown(interests, R.id.quicksearchlist), 1, R.id.blocktxt, "Profile blocked");
         blocked blockedlist = open(blocked.class);
-        assertEquals("BLOCKED", ProfileTest.text(blockedlist, R.id.head));
+        assertEquals("BLOCKED", text(blockedlist, R.id.head));
         ListView list = rows(blockedlist, R.id.blockedlist);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.bll).getVisibility());

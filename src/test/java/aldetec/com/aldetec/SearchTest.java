@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.Spinner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,14 +40,6 @@ public class SearchTest extends ServerTestBase {
         ListView list = (ListView) search.findViewById(listId);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         return list;
-    }
-
-    static String names(ListView list) {
-        String names = "";
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            names += list.getAdapter().getItem(i) + ";";
-        }
-        return names;
     }
 
     /** Taps a result row and opens the profile it starts. */
@@ -111,17 +102,6 @@ public class SearchTest extends ServerTestBase {
         assertNull(((ListView) search.findViewById(R.id.quicksearchlist)).getAdapter());
     }
 
-    static void select(Activity activity, int spinner, String item) {
-        Spinner view = (Spinner) activity.findViewById(spinner);
-        for (int i = 0; i < view.getCount(); i++) {
-            if (view.getItemAtPosition(i).equals(item)) {
-                view.setSelection(i);
-            }
-        }
-        // the listener hears of the choice on the next layout, as on a device
-        waitFor(() -> view.getSelectedItem().equals(item) && !view.isLayoutRequested());
-    }
-
     void fillAdvancedSearch(String country) {
         tab(R.id.adv_search);
         select(search, R.id.spage, "28");
@@ -142,12 +122,12 @@ public class SearchTest extends ServerTestBase {
         assertEquals(View.GONE, search.findViewById(R.id.layoutreplacement).getVisibility());
 
         othersprofile amit = open(search, list, 0);
-        assertEquals("AMIT", ProfileTest.text(amit, R.id.Myname));
-        assertEquals("MEHTA", ProfileTest.text(amit, R.id.sur_name));
-        assertEquals("Proprietor", ProfileTest.text(amit, R.id.designation));
-        assertEquals("Joint Family", ProfileTest.text(amit, R.id.familytype));
-        assertEquals("Surana", ProfileTest.text(amit, R.id.paternal_patti));
-        assertEquals("Jaipur,Rajasthan", ProfileTest.text(amit, R.id.placedetail));
+        assertEquals("AMIT", text(amit, R.id.Myname));
+        assertEquals("MEHTA", text(amit, R.id.sur_name));
+        assertEquals("Proprietor", text(amit, R.id.designation));
+        assertEquals("Joint Family", text(amit, R.id.familytype));
+        assertEquals("Surana", text(amit, R.id.paternal_patti));
+        assertEquals("Jaipur,Rajasthan", text(amit, R.id.placedetail));
         click(amit, R.id.othersprofilepic);
         Intent photo = shadowOf(amit).getNextStartedActivity();
         assertEquals(server.url() + "testimg/m1003.png", photo.getStringExtra("image"));
@@ -169,7 +149,7 @@ public class SearchTest extends ServerTestBase {
         tab(R.id.memberid);
         type(search, R.id.quicksearch, "M1002");
         othersprofile rahul = open(search, results(R.id.quicksearchlist), 0);
-        assertEquals("M1002", ProfileTest.text(rahul, R.id.profilemat_id));
+        assertEquals("M1002", text(rahul, R.id.profilemat_id));
         click(rahul, R.id.myalbum_btn);
         othersalbum album = next(rahul, othersalbum.class);
         GridView grid = (GridView) album.findViewById(R.id.gridView1);

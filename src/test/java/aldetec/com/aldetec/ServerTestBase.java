@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -103,6 +105,37 @@ public abstract class ServerTestBase {
         synchronized (server) {
             return Robolectric.buildActivity(screen, intent).setup().get();
         }
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The list's items joined by ";": names on some screens, ids on the others. */
+    static String names(ListView list) {
+        String names = "";
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names += list.getAdapter().getItem(i) + ";";
+        }
+        return names;
+    }
+
+    /** A list once it has its adapter. */
+    static ListView rows(Activity screen, int listId) {
+        ListView list = (ListView) screen.findViewById(listId);
+        waitFor(() -> list != null && list.getAdapter() != null);
+        return list;
+    }
+
+    static void select(Activity activity, int spinner, String item) {
+        Spinner view = (Spinner) activity.findViewById(spinner);
+        for (int i = 0; i < view.getCount(); i++) {
+            if (view.getItemAtPosition(i).equals(item)) {
+                view.setSelection(i);
+            }
+        }
+        // the listener hears of the choice on the next layout, as on a device
+        waitFor(() -> view.getSelectedItem().equals(item) && !view.isLayoutRequested());
     }
 
     /** The activity that `from` started last, checked to be of the given class and started. */
