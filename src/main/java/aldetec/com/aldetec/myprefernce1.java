@@ -151,7 +151,6 @@ public class myprefernce1 extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mypreferce);
         getedulistfromServer1();
-        getdatafrommyserver();
         fage = (Spinner) findViewById(R.id.spage);
         tage = (Spinner) findViewById(R.id.spage1);
         fheight = (Spinner) findViewById(R.id.spheight);
