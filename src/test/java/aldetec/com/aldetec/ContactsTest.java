@@ -34,8 +34,7 @@ public class ContactsTest extends ServerTestBase {
         myaccountmyprofile profile = login("priya@example.com", "priya123");
         click(profile, R.id.contactus);
         contact_activity contacts = next(profile, contact_activity.class);
-        ListView list = (ListView) contacts.findViewById(R.id.list);
-        waitFor(() -> list.getAdapter() != null);
+        ListView list = rows(contacts, R.id.list);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Rahul", ((TextView) row.findViewById(R.id.textView1)).getText().toString());

@@ -36,10 +36,7 @@ public class InterestTest extends ServerTestBase {
     }
 
     static ListView matches() {
-        matchesactivity screen = show(matchesactivity.class, null);
-        ListView list = (ListView) screen.findViewById(R.id.list);
-        waitFor(() -> list.getAdapter() != null);
-        return list;
+        return rows(show(matchesactivity.class, null), R.id.list);
     }
 
     /** Taps the Send Interest button of a match row and waits for the server's answer. */

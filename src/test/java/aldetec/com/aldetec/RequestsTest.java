@@ -12,15 +12,6 @@ import org.junit.Test;
 /** Jobs 18 to 23: matches, My Interests, Inbox, the decline and blocked lists. */
 public class RequestsTest extends ServerTestBase {
 
-    static <T extends Activity> T open(Class<T> screen) {
-        return show(screen, null);
-    }
-
-    static ListView rowsWhenShown(Activity screen, int listId) {
-        waitFor(() -> screen.findViewById(listId) != null);
-        return rows(screen, listId);
-    }
-
     /** Taps an action of a request row; the screen reloads itself after the server's answer. */
     static <T extends Activity> T act(T screen, ListView list, int row, int action, String answer) {
         list.getAdapter().getView(row, null, list).findViewById(action).performClick();
@@ -33,7 +24,7 @@ public class RequestsTest extends ServerTestBase {
     @Test
     public void matchesFollowTheSavedPreferences() {
         login("priya@example.com", "priya123");
-        matchesactivity matches = open(matchesactivity.class);
+        matchesactivity matches = show(matchesactivity.class, null);
         assertEquals("M1002;M1003;M1004;M1005;", names(rows(matches, R.id.list)));
         assertEquals("Matches(4)", text(matches, R.id.matchedcount));
     }
@@ -41,37 +32,37 @@ public class RequestsTest extends ServerTestBase {
     @Test
     public void receivedRequestsBlockAndDeclineChangeEveryList() {
         loggedIn("priya@example.com", "priya123");
-        myinterest interests = open(myinterest.class);
-        ListView list = rowsWhenShown(interests, R.id.quicksearchlist);
+        myinterest interests = show(myinterest.class, null);
+        ListView list = rows(interests, R.id.quicksearchlist);
         assertEquals("M1003;M1004;", names(list));
         interests = act(interests, list, 1, R.id.chkbox_block, "Profile blocked");
-        list = rowsWhenShown(interests, R.id.quicksearchlist);
+        list = rows(interests, R.id.quicksearchlist);
         assertEquals("M1003;", names(list));
         interests = act(interests, list, 0, R.id.chkbox_decline, "Request declined");
         myinterest empty = interests;
         waitFor(() -> shows(empty.getWindow().getDecorView(), "Received Requests list is Empty"));
 
-        assertEquals("Vikram;", names(rows(open(blocked.class), R.id.blockedlist)));
-        assertEquals("Amit;Rohit;", names(rows(open(decline.class), R.id.blockedlist)));
-        open(Inbox.class);
+        assertEquals("Vikram;", names(rows(show(blocked.class, null), R.id.blockedlist)));
+        assertEquals("Amit;Rohit;", names(rows(show(decline.class, null), R.id.blockedlist)));
+        show(Inbox.class, null);
         waitForToast("Inbox is Empty");
     }
 
     @Test
     public void acceptedRequestLeavesTheInboxAndBecomesAContact() {
         loggedIn("rahul@example.com", "rahul123");
-        assertEquals("Sneha;", names(rows(open(Inbox.class), R.id.blockedlist)));
-        myinterest interests = open(myinterest.class);
-        act(interests, rowsWhenShown(interests, R.id.quicksearchlist), 0, R.id.chkbox_accpet, "Request accepted");
-        open(Inbox.class);
+        assertEquals("Sneha;", names(rows(show(Inbox.class, null), R.id.blockedlist)));
+        myinterest interests = show(myinterest.class, null);
+        act(interests, rows(interests, R.id.quicksearchlist), 0, R.id.chkbox_accpet, "Request accepted");
+        show(Inbox.class, null);
         waitForToast("Inbox is Empty");
     }
 
     @Test
     public void sentTabLoadsWhenTheScreenOpenedOnReceived() {
         loggedIn("priya@example.com", "priya123");
-        myinterest interests = open(myinterest.class);
-        assertEquals("M1003;M1004;", names(rowsWhenShown(interests, R.id.quicksearchlist)));
+        myinterest interests = show(myinterest.class, null);
+        assertEquals("M1003;M1004;", names(rows(interests, R.id.quicksearchlist)));
         click(interests, R.id.sent_request);
         waitFor(() -> {
             ListView list = (ListView) interests.findViewById(R.id.quicksearchlist);
@@ -82,7 +73,7 @@ public class RequestsTest extends ServerTestBase {
     @Test
     public void inboxListsTheReceivedRequests() {
         login("priya@example.com", "priya123");
-        Inbox inbox = open(Inbox.class);
+        Inbox inbox = show(Inbox.class, null);
         assertEquals("Amit;Vikram;", names(rows(inbox, R.id.blockedlist)));
         assertEquals("INBOX", text(inbox, R.id.head));
     }
@@ -103,9 +94,9 @@ public class RequestsTest extends ServerTestBase {
     @Test
     public void unblockLiftsTheBlock() {
         loggedIn("priya@example.com", "priya123");
-        myinterest interests = open(myinterest.class);
-        act(interests, rowsWhenShown(interests, R.id.quicksearchlist), 1, R.id.blocktxt, "Profile blocked");
-        blocked blockedlist = open(blocked.class);
+        myinterest interests = show(myinterest.class, null);
+        act(interests, rows(interests, R.id.quicksearchlist), 1, R.id.blocktxt, "Profile blocked");
+        blocked blockedlist = show(blocked.class, null);
         assertEquals("BLOCKED", text(blockedlist, R.id.head));
         ListView list = rows(blockedlist, R.id.blockedlist);
         View row = list.getAdapter().getView(0, null, list);
@@ -114,21 +105,21 @@ public class RequestsTest extends ServerTestBase {
         waitForToast("Profile unblocked");
         next(blockedlist, blocked.class);
         waitForToast("No Blocked Profiles Present");
-        assertEquals("Amit;Vikram;", names(rows(open(Inbox.class), R.id.blockedlist)));
+        assertEquals("Amit;Vikram;", names(rows(show(Inbox.class, null), R.id.blockedlist)));
     }
 
     @Test
     public void emptyListsSayTheyAreEmpty() {
         loggedIn("anjali@example.com", "anjali123");
-        myinterest interests = open(myinterest.class);
+        myinterest interests = show(myinterest.class, null);
         waitFor(() -> shows(interests.getWindow().getDecorView(), "Sent Requests list is Empty"));
-        open(Inbox.class);
+        show(Inbox.class, null);
         waitForToast("Inbox is Empty");
-        open(decline.class);
+        show(decline.class, null);
         waitForToast("No Decline Profiles Present");
-        open(blocked.class);
+        show(blocked.class, null);
         waitForToast("No Blocked Profiles Present");
-        decline declined = open(decline.class);
+        decline declined = show(decline.class, null);
         ListView list = (ListView) declined.findViewById(R.id.blockedlist);
         assertTrue(list.getAdapter() == null);
     }

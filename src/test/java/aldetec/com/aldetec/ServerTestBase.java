@@ -120,11 +120,10 @@ public abstract class ServerTestBase {
         return names;
     }
 
-    /** A list once it has its adapter. */
+    /** A list once it is shown (a fragment may bring it later) and has its adapter. */
     static ListView rows(Activity screen, int listId) {
-        ListView list = (ListView) screen.findViewById(listId);
-        waitFor(() -> list != null && list.getAdapter() != null);
-        return list;
+        waitFor(() -> screen.findViewById(listId) != null && ((ListView) screen.findViewById(listId)).getAdapter() != null);
+        return (ListView) screen.findViewById(listId);
     }
 
     static void select(Activity activity, int spinner, String item) {
