@@ -11,12 +11,11 @@ import com.squareup.picasso.Picasso;
 
 /**
  * Search results: one row per profile with name, id, age and height, caste, education, place and
- * photo. imageId holds one placeholder only and is not indexed.
+ * photo. imageId holds one placeholder only: it is not kept.
  */
 public class quicksearchCustomList extends ArrayAdapter<String> {
     private Activity context;
     private String[] state, name, matrimony_id, ageheight, caste, education, images;
-    private Integer[] imageId;
 
     public quicksearchCustomList(Activity context, String[] state, String[] name, Integer[] imageId, String[] matrimony_id,
                                  String[] ageheight, String[] caste, String[] education, String[] images) {
@@ -24,7 +23,6 @@ public class quicksearchCustomList extends ArrayAdapter<String> {
         this.context = context;
         this.state = state;
         this.name = name;
-        this.imageId = imageId;
         this.matrimony_id = matrimony_id;
         this.ageheight = ageheight;
         this.caste = caste;
