@@ -12,6 +12,7 @@ public class Inbox extends decline {
         listurl = "reciverequest.php";
         idparam = "send_from";
         emptytext = "Inbox is Empty";
+        errortext = "No Inbox list present";
     }
 
     @Override

@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * The launcher: opens the own profile when a login is stored, otherwise the login screen.
+ * The launcher: opens the own profile when a login is stored, otherwise the login screen. The
+ * profile gets the "control" extra as login hands it, so it listens for push messages.
  */
 public class MainActivity extends Activity {
     @Override
@@ -15,7 +16,7 @@ public class MainActivity extends Activity {
         if (g.getprofile_matrimony_id().isEmpty()) {
             startActivity(new Intent(MainActivity.this, login.class));
         } else {
-            startActivity(new Intent(MainActivity.this, myaccountmyprofile.class));
+            startActivity(new Intent(MainActivity.this, myaccountmyprofile.class).putExtra("control", "login"));
         }
         finish();
     }

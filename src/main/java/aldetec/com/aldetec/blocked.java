@@ -9,5 +9,6 @@ public class blocked extends decline {
         headtext = "BLOCKED";
         listurl = "block/block_list.php";
         emptytext = "No Blocked Profiles Present";
+        errortext = "No Blocked list present";
     }
 }

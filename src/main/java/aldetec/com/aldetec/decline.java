@@ -95,7 +95,7 @@ public class decline extends Activity {
     ProgressDialog progress;
     // blocked and Inbox show their own list on this screen: they set these before onCreate runs
     String headtext = "DECLINE", listurl = "decline/decline_list.php", idparam = "matrimony_id";
-    String emptytext = "No Decline Profiles Present";
+    String emptytext = "No Decline Profiles Present", errortext = "No Decline list present";
     @Override
 
     protected void onCreate(Bundle bundle)
@@ -200,7 +200,7 @@ public class decline extends Activity {
                 decline.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(decline.this, "No Decline list present", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(decline.this, errortext, Toast.LENGTH_SHORT).show();
                     }
                 });
                 return ("Exception: " + e.getMessage());

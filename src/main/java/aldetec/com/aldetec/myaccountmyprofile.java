@@ -95,7 +95,7 @@ public class myaccountmyprofile extends AppCompatActivity implements View.OnClic
         try {
             // When the intent has no extras, getExtras() returns null and this line throws before
             // the assignment. controlfrom then keeps "start", and the catch skips creating the
-            // receiver.
+            // receiver, so onResume registers none.
             controlfrom = getIntent().getExtras().getString("control");
             Log.d("COntrol:", controlfrom);
             // For "next", ProfileUpdate opens with "reg" on top of this activity. This screen
@@ -471,16 +471,25 @@ public class myaccountmyprofile extends AppCompatActivity implements View.OnClic
         editprofile_btn.setTextColor(Color.parseColor("#FFFFFFFF"));
         Uri pp = getPhotoFileUri(photoFileName);
         g.getprofilepicpath();
-        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
-                new IntentFilter("registrationComplete"));
+        if (mRegistrationBroadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
+                    new IntentFilter("registrationComplete"));
 
-        // register new push message receiver
-        // by doing this, the activity will be notified each time a new message arrives
-        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
-                new IntentFilter("pushNotification"));
+            // register new push message receiver
+            // by doing this, the activity will be notified each time a new message arrives
+            LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
+                    new IntentFilter("pushNotification"));
+        }
 
         // clear the notification area when the app is opened
         NotificationUtils.clearNotifications(getApplicationContext());
+    }
+
+    @Override
+    protected void onPause() {
+        // onResume registers the receiver again
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+        super.onPause();
     }
 
 

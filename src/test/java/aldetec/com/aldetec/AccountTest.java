@@ -34,14 +34,19 @@ public class AccountTest extends ServerTestBase {
         assertEquals("Never Married", selected(form, R.id.marital_status_spinner));
         assertEquals("[MBA, B.Tech/B.E, CA, M.Tech/M.E]", education.getSelectedStrings().toString());
 
-        select(form, R.id.spage1, "29");
+        // saved unchanged, the preferences keep their matches
         click(form, R.id.login_btn);
         waitForToast("Preferences saved");
-        matchesactivity matches = next(form, matchesactivity.class);
-        assertEquals("M1002;M1004;", names(rows(matches, R.id.list)));
+        assertEquals("M1002;M1004;", names(rows(next(form, matchesactivity.class), R.id.list)));
 
         myprefernce1 again = show(myprefernce1.class, null);
-        waitFor(() -> "29".equals(selected(again, R.id.spage1)));
+        waitFor(() -> "32".equals(selected(again, R.id.spage1)));
+        select(again, R.id.spage1, "28");
+        click(again, R.id.login_btn);
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals("M1004;", names(rows(next(again, matchesactivity.class), R.id.list)));
+        myprefernce1 saved = show(myprefernce1.class, null);
+        waitFor(() -> "28".equals(selected(saved, R.id.spage1)));
     }
 
     @Test

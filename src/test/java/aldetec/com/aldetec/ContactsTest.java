@@ -4,18 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Process;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.firebase.messaging.RemoteMessage;
+
 import java.security.Permission;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,11 +71,41 @@ public class ContactsTest extends ServerTestBase {
         assertTrue(names(rahuls).endsWith("M1001: Shall we talk on Sunday?;"));
     }
 
+    static MyFirebaseMessagingService messaging() {
+        return Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+    }
+
+    /** Plays the push service: hands a message to the app's service; how many toasts it brought. */
+    static int push(String text) {
+        int shown = ShadowToast.shownToastCount();
+        Bundle data = new Bundle();
+        data.putString("message", text);
+        messaging().onMessageReceived(new RemoteMessage(data));
+        waitForToast("Push notification: " + text);
+        return ShadowToast.shownToastCount() - shown;
+    }
+
     @Test
-    public void pushMessageIsToastedOnTheProfile() {
-        myaccountmyprofile profile = login("priya@example.com", "priya123");
-        LocalBroadcastManager.getInstance(profile).sendBroadcast(new Intent("pushNotification").putExtra("message", "New interest"));
-        waitForToast("Push notification: New interest");
+    public void pushMessageIsToastedOnTheProfileOnce() {
+        myaccountmyprofile profile = loggedIn("priya@example.com", "priya123");
+        assertEquals(1, push("New interest"));
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(profile);
+        instrumentation.callActivityOnResume(profile);
+        assertEquals(1, push("New message"));
+
+        messaging().onNewToken("tok-priya-new");
+        waitFor(() -> ShadowLog.getLogsForTag("MainActivity").stream().anyMatch(log -> log.msg.equals("Firebase reg id: tok-priya-new")));
+    }
+
+    @Test
+    public void profileOpenedByBackTakesAPush() {
+        myaccountmyprofile profile = loggedIn("priya@example.com", "priya123");
+        click(profile, R.id.myinterests);
+        myinterest interests = next(profile, myinterest.class);
+        interests.onBackPressed();
+        next(interests, myaccountmyprofile.class);
+        push("New interest");
     }
 
     @Test

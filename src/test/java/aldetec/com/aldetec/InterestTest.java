@@ -7,12 +7,14 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import payu.BillingForTests;
 
@@ -35,21 +37,31 @@ public class InterestTest extends ServerTestBase {
         return text;
     }
 
+    static othersprofile amit() {
+        Intent intent = new Intent().putExtra("matrimony_id", "M1003").putExtra("name", "Amit").putExtra("surname", "Mehta");
+        return show(othersprofile.class, intent);
+    }
+
     static ListView matches() {
         return rows(show(matchesactivity.class, null), R.id.list);
     }
 
-    /** Taps the Send Interest button of a match row and waits for the server's answer. */
+    /** Taps a Send Interest button and waits for the server's answer. */
+    static void send(View button, String answer) {
+        int shown = ShadowToast.shownToastCount();
+        button.performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals(answer, ShadowToast.getTextOfLatestToast());
+    }
+
     static void sendFromRow(ListView list, int row, String answer) {
-        list.getAdapter().getView(row, null, list).findViewById(R.id.sndinterest).performClick();
-        waitForToast(answer);
+        send(list.getAdapter().getView(row, null, list).findViewById(R.id.sndinterest), answer);
     }
 
     @Test
     public void withoutPackageTheProfileButtonOffersTheUpgrade() {
         login("priya@example.com", "priya123");
-        Intent intent = new Intent().putExtra("matrimony_id", "M1003").putExtra("name", "Amit").putExtra("surname", "Mehta");
-        othersprofile amit = show(othersprofile.class, intent);
+        othersprofile amit = amit();
         click(amit, R.id.interested_btn);
         waitForToast("no package");
         assertEquals("Upgrade Package ", upgradeDialog(amit));
@@ -77,11 +89,11 @@ public class InterestTest extends ServerTestBase {
         waitForToast("Package activated");
 
         ListView rows = matches();
-        assertEquals(4, rows.getAdapter().getCount());
+        assertEquals(2, rows.getAdapter().getCount());
         sendFromRow(rows, 0, "Interest sent");
         sendFromRow(rows, 1, "Interest sent");
-        sendFromRow(rows, 2, "Interest sent");
-        sendFromRow(rows, 3, "you exceeded your limit,please update your packge");
+        send(amit().findViewById(R.id.interested_btn), "Interest sent");
+        sendFromRow(rows, 0, "you exceeded your limit,please update your packge");
         assertEquals("you exceeded your limit,please update your packge", upgradeDialog((Activity) rows.getContext()));
     }
 }

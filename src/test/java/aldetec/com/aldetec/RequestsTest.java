@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 18 to 23: matches, My Interests, Inbox, the decline and blocked lists. */
 public class RequestsTest extends ServerTestBase {
@@ -25,8 +26,8 @@ public class RequestsTest extends ServerTestBase {
     public void matchesFollowTheSavedPreferences() {
         login("priya@example.com", "priya123");
         matchesactivity matches = show(matchesactivity.class, null);
-        assertEquals("M1002;M1003;M1004;M1005;", names(rows(matches, R.id.list)));
-        assertEquals("Matches(4)", text(matches, R.id.matchedcount));
+        assertEquals("M1002;M1004;", names(rows(matches, R.id.list)));
+        assertEquals("Matches(2)", text(matches, R.id.matchedcount));
     }
 
     @Test
@@ -46,6 +47,18 @@ public class RequestsTest extends ServerTestBase {
         assertEquals("Amit;Rohit;", names(rows(show(decline.class, null), R.id.blockedlist)));
         show(Inbox.class, null);
         waitForToast("Inbox is Empty");
+    }
+
+    @Test
+    public void eachListNamesItselfWhenTheServerIsUnreachable() {
+        loggedIn("priya@example.com", "priya123");
+        server.stop();
+        show(decline.class, null);
+        waitFor(() -> ShadowToast.showedToast("No Decline list present"));
+        show(blocked.class, null);
+        waitFor(() -> ShadowToast.showedToast("No Blocked list present"));
+        show(Inbox.class, null);
+        waitFor(() -> ShadowToast.showedToast("No Inbox list present"));
     }
 
     @Test

@@ -25,6 +25,9 @@ public class StartAndLoginTest extends ServerTestBase {
         MainActivity again = show(MainActivity.class, null);
         Intent opened = shadowOf(again).getNextStartedActivity();
         assertEquals(myaccountmyprofile.class.getName(), opened.getComponent().getClassName());
+        // the profile it opens listens for push messages
+        show(myaccountmyprofile.class, opened);
+        assertEquals(1, ContactsTest.push("New interest"));
     }
 
     @Test
