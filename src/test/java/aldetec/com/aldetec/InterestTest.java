@@ -62,8 +62,7 @@ public class InterestTest extends ServerTestBase {
     public void withoutPackageTheProfileButtonOffersTheUpgrade() {
         login("priya@example.com", "priya123");
         othersprofile amit = amit();
-        click(amit, R.id.interested_btn);
-        waitForToast("no package");
+        send(amit.findViewById(R.id.interested_btn), "no package");
         assertEquals("Upgrade Package ", upgradeDialog(amit));
     }
 
