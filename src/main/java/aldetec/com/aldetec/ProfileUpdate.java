@@ -291,6 +291,7 @@ String FEED_URL = "",mat="";
                 // Data send to server
                 wr.write(data);
                 wr.flush();
+                wr.close();
                 Log.d("Gender:", data);
 
                 // Get the server response
@@ -306,6 +307,7 @@ String FEED_URL = "",mat="";
                 }
 
 
+                reader.close();
                 String  text= sb.toString();
                 Log.d("jsonn",text);
                 return text;
@@ -461,6 +463,7 @@ String FEED_URL = "",mat="";
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(ProfileUpdate.this, "Server Error", Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -525,6 +528,7 @@ String FEED_URL = "",mat="";
                 // Data send to server
                 wr.write(data);
                 wr.flush();
+                wr.close();
                 Log.d("Gender:",data);
 
                 // Get the server response
@@ -540,6 +544,7 @@ String FEED_URL = "",mat="";
                 }
 
 
+                reader.close();
                 String  text= sb.toString();
                 Log.d("jsonn",text);
                 return text;

@@ -79,12 +79,14 @@ public class delete_acc extends Activity implements View.OnClickListener {
                 OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
                 wr.write(data); // write the data
                 wr.flush();
+                wr.close();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 StringBuilder sb = new StringBuilder();
                 String serverreply = reader.readLine();
                 if (serverreply != null) {
                     sb.append(serverreply);
                 }
+                reader.close();
                 Log.d("profileserverreply", sb.toString());
                 return sb.toString();
             } catch (final Exception e) {

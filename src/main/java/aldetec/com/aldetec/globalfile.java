@@ -18,8 +18,8 @@ public class globalfile {
     public static String profilepath1;
     public static String global_email;
     public static  String global_loginstatus;
-    public static String device_token;
-    public static String mobile;
+    public static final String device_token = "device_token";
+    public static final String mobile = "mobile";
 
     public static final String PROFILEPIC_PATH1 = "picpath";
     public static final String Email = "emailKey";
@@ -349,8 +349,7 @@ public class globalfile {
        return global_username;
     }
     public String getuserpwd(){
-        global_pwd=sharedpreferences.getString(Pwd, "");
-        return global_pwd;
+        return global_pwd == null ? "" : global_pwd;
     }
     public String getLoginstatus(){
         global_loginstatus=sharedpreferences.getString(loginstatus,"");
@@ -439,10 +438,11 @@ public class globalfile {
         Log.d("setter working","seter working");
     }
 
+    // The password is kept in memory only; the preferences file holds none.
     public void setuserpwd(String some_value){
         global_pwd=some_value;
         SharedPreferences.Editor editor3=sharedpreferences.edit();
-        editor3.putString(Pwd,global_pwd);
+        editor3.remove(Pwd);
         editor3.commit();
     }
 
@@ -618,15 +618,14 @@ public class globalfile {
 
 
 
-    // The value itself is used as the preference key
     public void settoken (String token){
         SharedPreferences.Editor editor3=sharedpreferences.edit();
-        editor3.putString(token,token);
+        editor3.putString(device_token,token);
         editor3.commit();
     }
     public void setmobile (String phone){
         SharedPreferences.Editor editor3=sharedpreferences.edit();
-        editor3.putString(phone,phone);
+        editor3.putString(mobile,phone);
         editor3.commit();
     }
     public String getmobile() {

@@ -10,7 +10,7 @@ public class internetcheckclass {
 
     public static boolean isNetworkAvailable(Context context) {
 
-        c2 = context;
+        c2 = context.getApplicationContext();
         Context context2 = c2;
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) c2.getSystemService(context2.CONNECTIVITY_SERVICE);

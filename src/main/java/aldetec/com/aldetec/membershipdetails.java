@@ -84,6 +84,7 @@ public class membershipdetails extends Activity {
                 OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
                 wr.write(data);
                 wr.flush();
+                wr.close();
                 Log.d("output:", myapplication.URL2 + "membershiplist.php?" + data);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 StringBuilder sb = new StringBuilder();
@@ -92,6 +93,7 @@ public class membershipdetails extends Activity {
                 while ((line = reader.readLine()) != null) {
                     sb.append(line + "\n");
                 }
+                reader.close();
                 //return the data to onPostExecute method
                 String jsonn = sb.toString();
                 Log.d("jsonn", jsonn);

@@ -64,6 +64,8 @@ public class myaccountmyprofile extends AppCompatActivity implements View.OnClic
     String about_us_detail1, resident_status;
     String myage;
     ProgressDialog progress;
+    // One Volley queue serves the screen's requests; onDestroy stops it.
+    RequestQueue requestQueue;
     String profileimgfromserver;
     ImageView toolbar, profileimgmain;
     String controlfrom = "start";
@@ -89,8 +91,9 @@ public class myaccountmyprofile extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myaccountmyprofile);
+        requestQueue = Volley.newRequestQueue(myaccountmyprofile.this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         final globalfile g = new globalfile(myaccountmyprofile.this);
         try {
             // When the intent has no extras, getExtras() returns null and this line throws before
@@ -492,6 +495,12 @@ public class myaccountmyprofile extends AppCompatActivity implements View.OnClic
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
 
     /**
      * Tries the Play Store app through the market scheme first. When no activity handles that,
@@ -524,9 +533,9 @@ public class myaccountmyprofile extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * The local ProgressDialog shadows the progress field, which getprofileimgasynctask overwrites
-     * on each call. Both requests start in onResume, so two dialogs can be up at once, and each
-     * listener dismisses only its own. The dialog can't be cancelled, so it stays up until the
+     * The local ProgressDialog shadows the progress field, as getprofileimgasynctask's does. Both
+     * requests start in onResume, so two dialogs can be up at once, and each listener dismisses
+     * only its own. The dialog can't be cancelled, so it stays up until the
      * success or the error listener runs.
      */
     public void getprofileDatafromServer() {
@@ -854,8 +863,6 @@ public class myaccountmyprofile extends AppCompatActivity implements View.OnClic
                 Log.e("Response Error", "" + error);
             }
         });
-        // A new Volley queue is created and started on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(myaccountmyprofile.this);
         requestQueue.add(stringRequest);
     }
 
@@ -933,7 +940,7 @@ public class myaccountmyprofile extends AppCompatActivity implements View.OnClic
      * array throws on getJSONObject(0) and shows the toast.
      */
     public void getprofileimgasynctask(final String matrimony_id) {
-        progress = new ProgressDialog(this);
+        final ProgressDialog progress = new ProgressDialog(this);
         progress.setMessage("Please wait");
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.setCancelable(false);
@@ -985,7 +992,6 @@ public class myaccountmyprofile extends AppCompatActivity implements View.OnClic
                 return hashMap;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(myaccountmyprofile.this);
         requestQueue.add(stringRequest);
     }
 

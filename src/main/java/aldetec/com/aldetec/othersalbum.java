@@ -123,7 +123,7 @@ public class othersalbum extends Activity
     /**
      * Runs on the background thread. Each element needs "id" and "gallery". For example, gallery
      * "a.jpg" gives URL2 + "testimg/a.jpg". A missing key or a non-array body throws
-     * JSONException, which is logged here. Items added before the failure stay in the list.
+     * JSONException, which is logged here; the list is emptied and the fetch counts as failed.
      */
     private void parseResult(String result)
     {
@@ -142,6 +142,8 @@ public class othersalbum extends Activity
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mGridData.clear();
+            throw new IllegalStateException(e);
         }
 
     }
@@ -167,8 +169,9 @@ public class othersalbum extends Activity
                 } else {
                     result = 0;
                 }
+                httpclient.getConnectionManager().shutdown();
             } catch (Exception e) {
-                Log.d(TAG, e.getLocalizedMessage());
+                Log.d(TAG, "" + e.getLocalizedMessage());
             }
             return result;
         }

@@ -95,7 +95,7 @@ public class othersprofile extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.othersprofile);
 
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         globalfile gf = new globalfile(othersprofile.this);
 
         matrimony_id = getIntent().getExtras().getString("matrimony_id");
@@ -774,6 +774,7 @@ public class othersprofile extends AppCompatActivity implements View.OnClickList
                 OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
                 wr.write( data );
                 wr.flush();
+                wr.close();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 
                 StringBuilder sb = new StringBuilder();
@@ -787,6 +788,7 @@ public class othersprofile extends AppCompatActivity implements View.OnClickList
                     sb.append(line);
                 }
 
+                reader.close();
                 String message = sb.toString();
 
                 Log.d("profileserverreply",message);

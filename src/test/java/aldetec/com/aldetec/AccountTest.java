@@ -142,11 +142,13 @@ public class AccountTest extends ServerTestBase {
         type(form, R.id.newpassword, "priya456");
         click(form, R.id.changepwd_btn);
         waitFor(() -> shows(form.getWindow().getDecorView(), "Please enter correct password"));
+        assertEquals("priya123", new globalfile(form).getuserpwd());
         type(form, R.id.password, "priya123");
         click(form, R.id.changepwd_btn);
         waitForToast("Password sucessfully changed");
         next(form, settings.class);
         assertTrue(form.isFinishing());
+        assertEquals("priya456", new globalfile(form).getuserpwd());
         login("priya@example.com", "priya456");
     }
 

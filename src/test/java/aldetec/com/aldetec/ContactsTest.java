@@ -1,6 +1,7 @@
 package aldetec.com.aldetec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -96,6 +97,16 @@ public class ContactsTest extends ServerTestBase {
 
         messaging().onNewToken("tok-priya-new");
         waitFor(() -> ShadowLog.getLogsForTag("MainActivity").stream().anyMatch(log -> log.msg.equals("Firebase reg id: tok-priya-new")));
+    }
+
+    @Test
+    public void profileOpenedWithoutControlLetsAPushPass() {
+        show(myaccountmyprofile.class, null);
+        Bundle data = new Bundle();
+        data.putString("message", "New interest");
+        messaging().onMessageReceived(new RemoteMessage(data));
+        waitFor(() -> true);
+        assertNotEquals("Push notification: New interest", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

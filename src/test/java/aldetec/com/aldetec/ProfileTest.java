@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -17,8 +19,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 3 to 7: the own profile, its photo, the drawer, log out and rating. */
 public class ProfileTest extends ServerTestBase {
@@ -38,6 +43,15 @@ public class ProfileTest extends ServerTestBase {
         assertEquals("2", badge.getText().toString());
         waitFor(() -> ((ImageView) profile.findViewById(R.id.profileimgmain)).getDrawable() != null);
         assertEquals(server.url() + "testimg/m1001.png", myapplication.profile_imgfromserver);
+    }
+
+    @Test
+    public void resumingBeforeTheAnswersLeavesNoDialogUp() {
+        myaccountmyprofile profile = login("priya@example.com", "priya123");
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(profile);
+        instrumentation.callActivityOnResume(profile);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test

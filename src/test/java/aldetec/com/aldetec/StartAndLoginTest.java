@@ -44,6 +44,9 @@ public class StartAndLoginTest extends ServerTestBase {
         assertEquals("M1001", g.getprofile_matrimony_id());
         assertEquals("Female", g.getGender());
         assertEquals("priya@example.com", g.getusername());
+        assertEquals("priya123", g.getuserpwd());
+        // the password stays in memory, out of the preferences file
+        assertFalse(screen.getSharedPreferences(globalfile.mypreference, 0).getAll().containsValue("priya123"));
     }
 
     @Test

@@ -117,6 +117,7 @@ public class changepwd extends Activity {
                 OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
                 writer.write(data);
                 writer.flush();
+                writer.close();
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 StringBuilder stringBuilder = new StringBuilder();
@@ -124,6 +125,7 @@ public class changepwd extends Activity {
 
                 if (line != null)
                     stringBuilder.append(line);
+                reader.close();
 
                 Log.d("profileserverreply", stringBuilder.toString());
                 return stringBuilder.toString();
@@ -147,13 +149,13 @@ public class changepwd extends Activity {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.has("status_message")) {
-                        new globalfile(changepwd.this).setuserpwd(newp);
                         final String msgz = jsonObject.getString("status_message");
 
                         if (msgz.contentEquals("Please enter correct password")) {
                             View view = getWindow().getDecorView().getRootView();
                             showSnackbar(view, msgz, Snackbar.LENGTH_SHORT);
                         } else if (msgz.contentEquals("Password sucessfully changed")) {
+                            new globalfile(changepwd.this).setuserpwd(newp);
                             View view = getWindow().getDecorView().getRootView();
                             showSnackbar(view, msgz, Snackbar.LENGTH_SHORT);
                             Toast toast = Toast.makeText(changepwd.this, "" + msgz, Toast.LENGTH_LONG);
