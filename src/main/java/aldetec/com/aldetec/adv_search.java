@@ -459,7 +459,7 @@ public class adv_search extends Fragment{
                                         Log.d("edu",dataa1[i]);
 
 
-                                        JSONObject jsonObject1 = new JSONObject(dataa1[i]);
+                                        JSONObject jsonObject1 = object.isNull("data") ? new JSONObject() : new JSONObject(dataa1[i]);
                                         education_detail1[i] = jsonObject1.isNull("education") ? "na" : jsonObject1.optString("education");
                                         eduList.add(jsonObject1.isNull("education") ? "na" : jsonObject1.optString("education"));
                                         Log.d("myedu",eduList.get(i));
@@ -479,6 +479,7 @@ public class adv_search extends Fragment{
                             }
                         catch(JSONException e){
                             e.printStackTrace();
+                            Toast.makeText(getContext(), "Server Error", Toast.LENGTH_SHORT).show();
                         }
 
                 }
@@ -489,6 +490,7 @@ public class adv_search extends Fragment{
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // error
+                        progress.dismiss();
                         Log.e("Response Error", "" + error);
                     }
                 }
@@ -555,6 +557,7 @@ public class adv_search extends Fragment{
                 OutputStreamWriter wr = new OutputStreamWriter(connection.getOutputStream());
                 wr.write(data);
                 wr.flush();
+                wr.close();
 
                 BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
@@ -565,6 +568,7 @@ public class adv_search extends Fragment{
                 while ((line = rd.readLine()) != null) {
                     sb.append(line + "\n");//Data Received from Server to this activity
                 }
+                rd.close();
                 String result=sb.toString();
                 Log.d("",result);
                 return result;
@@ -576,14 +580,14 @@ public class adv_search extends Fragment{
                         Toast.makeText(getActivity(),"Server Error. Please try later", Toast.LENGTH_SHORT).show();
                     }
                 });
-                Log.d("error",e.getMessage());
+                Log.d("error","" + e.getMessage());
                 return "Exception: " + e.getMessage();
             }
 
         }
 
         protected void onPostExecute(String result) {
-            if(!result.isEmpty() || result.length() > 4) {
+            if(!result.isEmpty() && result.length() > 4) {
                 try {
                     JSONArray jsonArray = new JSONArray(result);
                     internldataarray = new String[jsonArray.length()];

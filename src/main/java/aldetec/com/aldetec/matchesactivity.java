@@ -159,6 +159,7 @@ public class matchesactivity extends Activity{
 				// The body has to be flushed before getInputStream, because reading the response
 				// is what sends the request.
 				wr.flush();
+				wr.close();
 
 				BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 				StringBuilder sb = new StringBuilder();
@@ -170,6 +171,7 @@ public class matchesactivity extends Activity{
 					// harmless to the JSON parser.
 					sb.append(line + "\n");
 				}
+				reader.close();
 				String Content = sb.toString();
 				Log.i("jsonn", Content);
 				return Content;

@@ -286,6 +286,7 @@ public class matchescustomadpter extends ArrayAdapter<String> {
                 OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
                 wr.write(data);
                 wr.flush();
+                wr.close();
 
                 // reading response
                 BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
@@ -296,6 +297,7 @@ public class matchescustomadpter extends ArrayAdapter<String> {
                 if (line != null) {
                     sb.append(line);
                 }
+                reader.close();
 
                 //return the data to onPostExecute method
                 Log.d("profileserverreply", sb.toString());

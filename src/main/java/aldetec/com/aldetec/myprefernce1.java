@@ -67,6 +67,8 @@ public class myprefernce1 extends Activity {
     ImageView Back;
     Button submit;
     ProgressDialog progress;
+    // One Volley queue serves the screen's requests; onDestroy stops it.
+    RequestQueue requestQueue;
     /*************
      * URL Connection
      ******************/
@@ -136,7 +138,7 @@ public class myprefernce1 extends Activity {
             "1100000-1500000", "1600000-2000000", "2100000-2500000",
             "2600000-3000000", "3100000-3500000", "3600000-4000000",
             "4100000-4500000", "4600000-5000000", "5100000-5500000",
-            "56000000-6000000", "6100000-6500000", "6600000-7000000",
+            "5600000-6000000", "6100000-6500000", "6600000-7000000",
             "7100000-7500000", "7600000-8000000", "8100000-8500000",
             "8600000-9000000", "9100000-9500000", "greater than 10000000"};
     String height_spinnercategory[] = {"4", "4.01", "4.02", "4.03", "4.04", "4.05", "4.06", "4.07", "4.08", "4.09", "4.10", "4.11", "5", "5.01", "5.02", "5.03", "5.04", "5.05", "5.06", "5.07", "5.08", "5.09", "5.10", "5.11", "6", "6.01", "6.02", "6.03", "6.04", "6.05", "6.06", "6.07", "6.08", "6.09", "6.10", "6.11"};
@@ -150,6 +152,7 @@ public class myprefernce1 extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mypreferce);
+        requestQueue = Volley.newRequestQueue(this);
         getedulistfromServer1();
         fage = (Spinner) findViewById(R.id.spage);
         tage = (Spinner) findViewById(R.id.spage1);
@@ -600,7 +603,7 @@ public class myprefernce1 extends Activity {
                                             dataa[i] = "na";
                                         Log.d("edu", dataa[i]);
 
-                                        JSONObject obj1 = new JSONObject(dataa[i]);
+                                        JSONObject obj1 = obj.isNull("data") ? new JSONObject() : new JSONObject(dataa[i]);
                                         if (!obj1.isNull("education"))
                                             education_detail[i] = obj1.optString("education");
                                         else
@@ -620,6 +623,7 @@ public class myprefernce1 extends Activity {
                                 // Error occurred.
 
                                 e.printStackTrace();
+                                Toast.makeText(myprefernce1.this, "Server Error", Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -630,12 +634,12 @@ public class myprefernce1 extends Activity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        progress1.dismiss();
                         Log.e("Response Error", "" + error);
 
                     }
                 }
         );
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -822,8 +826,13 @@ public class myprefernce1 extends Activity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     /*************************************
@@ -1100,6 +1109,7 @@ public class myprefernce1 extends Activity {
                 OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
                 wr.write(data);
                 wr.flush();
+                wr.close();
 
                 // Get the response
                 BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
@@ -1112,6 +1122,7 @@ public class myprefernce1 extends Activity {
                     sb.append(line);
                 }
 
+                rd.close();
                 line1 = sb.toString();
                 Log.d("server reply", line1);
                 Log.i("server reply", line1);
@@ -1141,6 +1152,7 @@ public class myprefernce1 extends Activity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(myprefernce1.this, "Server Error", Toast.LENGTH_SHORT).show();
                 }
 
             } else {

@@ -56,6 +56,8 @@ public class quicksearchfragment extends Fragment {
             resident, jpersonal1, jimages1, jheight1, jeducation1, education_detail;
     int[] jage1;
     ProgressDialog progress;
+    // One Volley queue serves the tab's requests; onDestroyView stops it.
+    RequestQueue requestQueue;
     boolean chr = false;
     String[] myoccupation = {"Job", "Business",};
     Integer[] imageId = {R.drawable.mainlogo640,};
@@ -69,6 +71,7 @@ public class quicksearchfragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view =inflater.inflate(R.layout.quicksearchmenu, container, false);
+        requestQueue = Volley.newRequestQueue(getContext());
         quicksearch = (EditText) view.findViewById(R.id.quicksearch);
         occupationspinner = (Spinner) view.findViewById(R.id.quicksearch1);
         education_spinner1 = (MultiSelectionSpinner) view.findViewById(R.id.quicksearch2);
@@ -241,7 +244,7 @@ public class quicksearchfragment extends Fragment {
                                         JSONObject internal1 = internaldata1.getJSONObject(j);
                                         dataa[i] = internal1.isNull("data") ? "na" : internal1.optString("data");
                                         Log.d("edu", dataa[i]);
-                                        JSONObject internal2 = new JSONObject(dataa[i]);
+                                        JSONObject internal2 = internal1.isNull("data") ? new JSONObject() : new JSONObject(dataa[i]);
 
                                         education_detail[i] = internal2.isNull("education") ? "na" : internal2.optString("education");
                                         educ.add(internal2.isNull("education") ? "na" : internal2.optString("education"));
@@ -256,6 +259,7 @@ public class quicksearchfragment extends Fragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getContext(), "Server Error", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -263,12 +267,18 @@ public class quicksearchfragment extends Fragment {
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        progress.dismiss();
                         Log.e("Response Error", "" + error);
                     }
                 }
         );
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        super.onDestroyView();
     }
 
     class autocaller extends AsyncTask<String, Void, String> {
@@ -334,7 +344,7 @@ public class quicksearchfragment extends Fragment {
                 Log.d("jsonn", jsondata);
                 return sb.toString();
             } catch (Exception e) {
-                Log.d("error", e.getMessage());
+                Log.d("error", "" + e.getMessage());
                 return new String("Exception: " + e.getMessage());
             }
         }
@@ -565,6 +575,7 @@ public class quicksearchfragment extends Fragment {
                 OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
                 wr.write(data);
                 wr.flush();
+                wr.close();
                 Log.d("Gender:", data);
                 Log.i("Gender:", data);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
@@ -575,6 +586,7 @@ public class quicksearchfragment extends Fragment {
                     sb.append(line + "\n");
                 }
 
+                reader.close();
                 String jsondata = sb.toString();
                 Log.d("jsonn", jsondata);
                 return sb.toString();
@@ -586,7 +598,7 @@ public class quicksearchfragment extends Fragment {
 
                     }
                 });
-                Log.d("error", e.getMessage());
+                Log.d("error", "" + e.getMessage());
                 return new String("Exception: " + e.getMessage());
             }
         }
@@ -715,7 +727,7 @@ public class quicksearchfragment extends Fragment {
                                 JSONObject internal3 = new JSONObject(personal[i]);
                                 // "city,state,country" address line
                                 state[i] = (internal3.isNull("city") ? "na" : internal3.optString("city")) + ","
-                                        + (internal3.isNull("state") ? "na" : internal3.optString("state") + "," + (internal3.isNull("country") ? "na" : internal3.optString("country")));
+                                        + (internal3.isNull("state") ? "na" : internal3.optString("state")) + "," + (internal3.isNull("country") ? "na" : internal3.optString("country"));
                                 Log.d("state " + i, state[i]);
                                 resident[i] = internal3.isNull("resident_status") ? "na" : internal3.optString("resident_status");
                             }

@@ -50,6 +50,14 @@ public class AccountTest extends ServerTestBase {
     }
 
     @Test
+    public void preferencesLetGoOfTheirDialogWhenTheServerIsUnreachable() {
+        login("priya@example.com", "priya123");
+        server.stop();
+        show(myprefernce1.class, null);
+        waitFor(ServerTestBase::noDialogUp);
+    }
+
+    @Test
     public void profileUpdateSavesTheFamilyDetails() {
         myaccountmyprofile profile = login("priya@example.com", "priya123");
         click(profile, R.id.profileupdate);

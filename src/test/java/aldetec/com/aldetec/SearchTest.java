@@ -145,6 +145,16 @@ public class SearchTest extends ServerTestBase {
     }
 
     @Test
+    public void tabsLetGoOfTheirDialogWhenTheServerIsUnreachable() {
+        server.stop();
+        for (int id : new int[] {R.id.education, R.id.adv_search}) {
+            int shown = ShadowDialog.getShownDialogs().size();
+            click(search, id);
+            waitFor(() -> ShadowDialog.getShownDialogs().size() > shown && noDialogUp());
+        }
+    }
+
+    @Test
     public void anotherMembersAlbumShowsTheirPhotos() {
         tab(R.id.memberid);
         type(search, R.id.quicksearch, "M1002");
