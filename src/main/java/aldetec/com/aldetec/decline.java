@@ -179,6 +179,7 @@ public class decline extends Activity {
                     OutputStreamWriter serv = new OutputStreamWriter(conn.getOutputStream());
                     serv.write(data);
                     serv.flush();
+                    serv.close();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     StringBuilder sb = new StringBuilder();
                     // Only the first line of the reply is read, so the whole JSON array must
@@ -189,6 +190,7 @@ public class decline extends Activity {
                     if (serverreply != null) {
                         sb.append(serverreply);
                     }
+                    reader.close();
                     Log.d("profileserverreply", sb.toString());
                     return sb.toString();
 

@@ -115,6 +115,7 @@ public class declineadapter extends ArrayAdapter<String>{
 
                 wr.write(data); // write the data
                 wr.flush();
+                wr.close();
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 StringBuilder sb = new StringBuilder();
@@ -122,6 +123,7 @@ public class declineadapter extends ArrayAdapter<String>{
                 if (serverreply != null) {
                     sb.append(serverreply);
                 }
+                reader.close();
                 Log.d("profileserverreply", sb.toString());
                 return sb.toString();
             }catch(final Exception e){

@@ -199,6 +199,7 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
                 // flush pushes the body out before getInputStream, which completes the request and
                 // waits for the reply.
                 wr.flush();
+                wr.close();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 StringBuilder sb = new StringBuilder();
                 String line;
@@ -209,6 +210,7 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
                     sb.append(line + "\n");
 
                 }
+                reader.close();
                 json = sb.toString();
                 Log.d("jsonn", json);
 
@@ -232,6 +234,10 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
 
         @Override
         protected void onPostExecute(String s1) {
+            // A screen left while its list loaded took its dialog with it: nothing is left to show.
+            if (isDestroyed()) {
+                return;
+            }
             // The dialog is dismissed first, so the spinner closes on every path, including parse
             // failures.
             progress.dismiss();
@@ -487,7 +493,7 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
                     // This commit replaces the container as soon as all elements parse. The c2
                     // check after the try then decides the final fragment.
                     myinterestfragment m = new myinterestfragment();
-                    getSupportFragmentManager().beginTransaction().replace(R.id.layoutToReplace, m).addToBackStack(null).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.layoutToReplace, m).addToBackStack(null).commitAllowingStateLoss();
                 } catch (Exception e) {
                     e.printStackTrace();
                     // onPostExecute already runs on the UI thread, so runOnUiThread runs this
@@ -507,12 +513,12 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
             // Otherwise the blank fragment replaces the container.
             if (c2) {
                 myinterestfragment m = new myinterestfragment();
-                getSupportFragmentManager().beginTransaction().replace(R.id.layoutToReplace, m).addToBackStack(null).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.layoutToReplace, m).addToBackStack(null).commitAllowingStateLoss();
             } else {
                 View v1 = getWindow().getDecorView().getRootView();
                 showSnackbar(v1, "Received Requests list is Empty", Snackbar.LENGTH_SHORT);
                 blankfragment b = new blankfragment();
-                getSupportFragmentManager().beginTransaction().replace(R.id.layoutToReplace, b).addToBackStack(null).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.layoutToReplace, b).addToBackStack(null).commitAllowingStateLoss();
             }
 
         }
@@ -549,6 +555,7 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
                 OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
                 wr.write(data);
                 wr.flush();
+                wr.close();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 StringBuilder sb = new StringBuilder();
                 String line;
@@ -556,6 +563,7 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
                 while ((line = reader.readLine()) != null) {
                     sb.append(line + "\n");
                 }
+                reader.close();
                 json = sb.toString();
                 Log.d("jsonn", json);
 
@@ -579,6 +587,10 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
 
         @Override
         protected void onPostExecute(String result) {
+            // A screen left while its list loaded took its dialog with it: nothing is left to show.
+            if (isDestroyed()) {
+                return;
+            }
             progress.dismiss();
             // Same length rule as the received list: "[]" plus its newline is 3 characters and
             // counts as empty.
@@ -590,10 +602,10 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
             } else {
 
                 String sub_nake = "";
-                // Every occurrence of the text "false" in the response becomes JSON null before
-                // parsing. A field the server sends as false then counts as null for isNull below
-                // and is stored as "na".
-                String s2 = result.replace("false", "null");
+                // Every JSON value false (a "false" after a colon) becomes null before parsing,
+                // while profile text keeps the word. A field the server sends as false then counts
+                // as null for isNull below and is stored as "na".
+                String s2 = result.replaceAll(":\\s*false\\b", ":null");
                 try {
                     JSONArray JA = new JSONArray(s2);
                     JSONObject JO;
@@ -869,12 +881,12 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
             // blankfragment.
             if (c1) {
                 myinterestfragment m = new myinterestfragment();
-                getSupportFragmentManager().beginTransaction().replace(R.id.layoutToReplace, m).addToBackStack(null).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.layoutToReplace, m).addToBackStack(null).commitAllowingStateLoss();
             } else {
                 View v1 = getWindow().getDecorView().getRootView();
                 showSnackbar(v1, "Sent Requests list is Empty", Snackbar.LENGTH_SHORT);
                 blankfragment b = new blankfragment();
-                getSupportFragmentManager().beginTransaction().replace(R.id.layoutToReplace, b).addToBackStack(null).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.layoutToReplace, b).addToBackStack(null).commitAllowingStateLoss();
             }
         }
 

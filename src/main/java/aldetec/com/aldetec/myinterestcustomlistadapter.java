@@ -210,6 +210,7 @@ public class myinterestcustomlistadapter extends ArrayAdapter<String> {
                 OutputStreamWriter wr = new OutputStreamWriter(con.getOutputStream());
                 wr.write(data);
                 wr.flush();
+                wr.close();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
                 StringBuilder sb = new StringBuilder();
 
@@ -220,6 +221,7 @@ public class myinterestcustomlistadapter extends ArrayAdapter<String> {
                     sb.append(line);
                 }
 
+                reader.close();
                 data = sb.toString();
                 Log.d("profileserverreply",data);
             } catch (final Exception e) {
@@ -302,6 +304,7 @@ public class myinterestcustomlistadapter extends ArrayAdapter<String> {
                 OutputStreamWriter wr = new OutputStreamWriter(con.getOutputStream());
                 wr.write(data);
                 wr.flush();
+                wr.close();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
                 StringBuilder sb = new StringBuilder();
 
@@ -312,6 +315,7 @@ public class myinterestcustomlistadapter extends ArrayAdapter<String> {
                     sb.append(line);
                 }
 
+                reader.close();
                 data = sb.toString();
                 Log.d("profileserverreply",data);
             } catch (final Exception e) {
@@ -396,6 +400,7 @@ public class myinterestcustomlistadapter extends ArrayAdapter<String> {
                 OutputStreamWriter wr = new OutputStreamWriter(con.getOutputStream());
                 wr.write(data);
                 wr.flush();
+                wr.close();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
                 StringBuilder sb = new StringBuilder();
 
@@ -403,6 +408,7 @@ public class myinterestcustomlistadapter extends ArrayAdapter<String> {
                 if ((line = reader.readLine()) != null) {
                     sb.append(line);
                 }
+                reader.close();
                 data = sb.toString();
                 Log.d("profileserverreply",data);
             } catch (final Exception e) {

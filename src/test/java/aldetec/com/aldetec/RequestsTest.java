@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 18 to 23: matches, My Interests, Inbox, the decline and blocked lists. */
@@ -81,6 +84,24 @@ public class RequestsTest extends ServerTestBase {
             ListView list = (ListView) interests.findViewById(R.id.quicksearchlist);
             return list != null && list.getAdapter() != null && names(list).equals("M1005;");
         });
+    }
+
+    @Test
+    public void leavingMyInterestsWhileTheListLoads() {
+        loggedIn("priya@example.com", "priya123");
+        ActivityController<myinterest> left;
+        ActivityController<myinterest> stopped;
+        synchronized (server) {
+            left = Robolectric.buildActivity(myinterest.class).setup();
+            left.get().onBackPressed();
+            left.pause().stop().destroy();
+            stopped = Robolectric.buildActivity(myinterest.class).setup();
+            stopped.pause().saveInstanceState(new Bundle()).stop();
+        }
+        // the lists load one after the other: the stopped screen's list comes last
+        waitFor(() -> stopped.get().getSupportFragmentManager().findFragmentById(R.id.layoutToReplace) != null);
+        stopped.restart().resume();
+        assertEquals("M1003;M1004;", names(rows(stopped.get(), R.id.quicksearchlist)));
     }
 
     @Test

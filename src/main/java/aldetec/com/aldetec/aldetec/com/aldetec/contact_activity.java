@@ -83,6 +83,7 @@ public class contact_activity extends Activity {
                 OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
                 writer.write(data);
                 writer.flush();
+                writer.close();
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 StringBuilder stringBuilder = new StringBuilder();
@@ -90,6 +91,7 @@ public class contact_activity extends Activity {
 
                 if (line != null)
                     stringBuilder.append(line);
+                reader.close();
                 String test = stringBuilder.toString();
                 Log.d("test", stringBuilder.toString());
                 Log.d("result", test);
@@ -138,6 +140,7 @@ public class contact_activity extends Activity {
                     listView1.setAdapter(viewRequestadpter);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(contact_activity.this, "Server Error. Try Again Later", Toast.LENGTH_SHORT).show();
                 }
 
             } else {
