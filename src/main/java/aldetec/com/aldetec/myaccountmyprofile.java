@@ -63,7 +63,6 @@ public class myaccountmyprofile extends AppCompatActivity implements View.OnClic
     String about_us_detail;
     String about_us_detail1, resident_status;
     String myage;
-    ProgressDialog progress;
     // One Volley queue serves the screen's requests; onDestroy stops it.
     RequestQueue requestQueue;
     String profileimgfromserver;
@@ -92,7 +91,6 @@ public class myaccountmyprofile extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myaccountmyprofile);
         requestQueue = Volley.newRequestQueue(myaccountmyprofile.this);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         final globalfile g = new globalfile(myaccountmyprofile.this);
         try {
@@ -533,10 +531,9 @@ public class myaccountmyprofile extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * The local ProgressDialog shadows the progress field, as getprofileimgasynctask's does. Both
-     * requests start in onResume, so two dialogs can be up at once, and each listener dismisses
-     * only its own. The dialog can't be cancelled, so it stays up until the
-     * success or the error listener runs.
+     * The ProgressDialog is local, as getprofileimgasynctask's is. Both requests start in
+     * onResume, so two dialogs can be up at once, and each listener dismisses only its own. The
+     * dialog can't be cancelled, so it stays up until the success or the error listener runs.
      */
     public void getprofileDatafromServer() {
         final ProgressDialog progress;

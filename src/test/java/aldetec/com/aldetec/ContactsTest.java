@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.widget.ImageView;
@@ -76,12 +78,17 @@ public class ContactsTest extends ServerTestBase {
         return Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
     }
 
+    /** A pushed message with this text, as the push service hands it on. */
+    static RemoteMessage message(String text) {
+        Bundle data = new Bundle();
+        data.putString("message", text);
+        return new RemoteMessage(data);
+    }
+
     /** Plays the push service: hands a message to the app's service; how many toasts it brought. */
     static int push(String text) {
         int shown = ShadowToast.shownToastCount();
-        Bundle data = new Bundle();
-        data.putString("message", text);
-        messaging().onMessageReceived(new RemoteMessage(data));
+        messaging().onMessageReceived(message(text));
         waitForToast("Push notification: " + text);
         return ShadowToast.shownToastCount() - shown;
     }
@@ -102,10 +109,8 @@ public class ContactsTest extends ServerTestBase {
     @Test
     public void profileOpenedWithoutControlLetsAPushPass() {
         show(myaccountmyprofile.class, null);
-        Bundle data = new Bundle();
-        data.putString("message", "New interest");
-        messaging().onMessageReceived(new RemoteMessage(data));
-        waitFor(() -> true);
+        messaging().onMessageReceived(message("New interest"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals("Push notification: New interest", ShadowToast.getTextOfLatestToast());
     }
 
