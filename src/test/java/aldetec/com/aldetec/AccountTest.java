@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 24 to 30: preferences, the profile forms, the own album, membership and the settings. */
+/** Preferences, the profile forms, the own album, membership and the settings. */
 public class AccountTest extends ServerTestBase {
 
     static String selected(myprefernce1 screen, int spinner) {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 31 to 34: the contact list, chat, a push message and leaving the app. */
+/** The contact list, chat, a push message and leaving the app. */
 public class ContactsTest extends ServerTestBase {
 
     static Chat chatWith(String token) {

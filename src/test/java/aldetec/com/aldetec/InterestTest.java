@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import payu.BillingForTests;
 
-/** Job 16: sending interest, behind the membership purchase check. */
+/** Sending interest, behind the membership purchase check. */
 public class InterestTest extends ServerTestBase {
 
     @After

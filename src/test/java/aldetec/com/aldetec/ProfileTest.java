@@ -23,7 +23,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 3 to 7: the own profile, its photo, the drawer, log out and rating. */
+/** The own profile, its photo, the drawer, log out and rating. */
 public class ProfileTest extends ServerTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 18 to 23: matches, My Interests, Inbox, the decline and blocked lists. */
+/** Matches, My Interests, Inbox, the decline and blocked lists. */
 public class RequestsTest extends ServerTestBase {
 
     /** Taps an action of a request row; the screen reloads itself after the server's answer. */

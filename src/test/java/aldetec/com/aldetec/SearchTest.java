@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 to 15 and 17: the search tabs, the advanced search, another's profile and album. */
+/** The search tabs, the advanced search, another's profile and album. */
 public class SearchTest extends ServerTestBase {
     mysearch search;
 

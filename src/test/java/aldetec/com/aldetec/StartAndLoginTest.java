@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: the launcher and the login screen. */
+/** The launcher and the login screen. */
 public class StartAndLoginTest extends ServerTestBase {
 
     @Test
