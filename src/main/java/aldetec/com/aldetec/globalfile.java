@@ -12,8 +12,8 @@ public class globalfile {
 
     public static final String mypreference = "mypref";
 
-    public globalfile(Context context1){
-        sharedpreferences = context1.getSharedPreferences(mypreference, Context.MODE_PRIVATE);
+    public globalfile(Context context){
+        sharedpreferences = context.getSharedPreferences(mypreference, Context.MODE_PRIVATE);
     }
     public static String profilepath1;
     public static String global_email;
@@ -214,8 +214,8 @@ public class globalfile {
         return spvar_maritalstatus;
     }
     public String getcomplexion(){
-        String spvar_maritalstatus=sharedpreferences.getString(complexion, "");
-        return spvar_maritalstatus;
+        String spvar_complexion=sharedpreferences.getString(complexion, "");
+        return spvar_complexion;
     }
     public String getdesignation(){
         String spvar_designation=sharedpreferences.getString(designation, "");
@@ -304,8 +304,8 @@ public class globalfile {
         return spvar_weight;
     }
     public String getfamilytype(){
-        String spvar_familystatus=sharedpreferences.getString(familytype, "");
-        return spvar_familystatus;
+        String spvar_familytype=sharedpreferences.getString(familytype, "");
+        return spvar_familytype;
     }
     public String getprofile_residence_address(){
         String spvar_profile_residence_address=sharedpreferences.getString(profile_residence_address,"");
@@ -332,12 +332,12 @@ public class globalfile {
         return spvar_about_us_detail;
     }
     public String getancestralorigin(){
-        String spvar_about_us_detail=sharedpreferences.getString(ancestralorigin,"");
-        return spvar_about_us_detail;
+        String spvar_ancestralorigin=sharedpreferences.getString(ancestralorigin,"");
+        return spvar_ancestralorigin;
     }
     public String getGender(){
-        String spvar_about_us_detail=sharedpreferences.getString(gender,"");
-        return spvar_about_us_detail;
+        String spvar_gender=sharedpreferences.getString(gender,"");
+        return spvar_gender;
     }
     public String getprofilepicpath(){
         profilepath1=sharedpreferences.getString(PROFILEPIC_PATH1, "");
@@ -366,9 +366,9 @@ public class globalfile {
         Log.d("setter working", "seter working");
     }
     public void setloginstatus(String global_loginstatus){
-        this.global_loginstatus=global_loginstatus;
+        globalfile.global_loginstatus=global_loginstatus;
         SharedPreferences.Editor editor3=sharedpreferences.edit();
-        editor3.putString(loginstatus, this.global_loginstatus);
+        editor3.putString(loginstatus, globalfile.global_loginstatus);
         editor3.commit();
         Log.d("setter working","seter working");
     }
@@ -702,8 +702,8 @@ public class globalfile {
     }
 
     public String getEducation(){
-        String spvar_about_us_detail=sharedpreferences.getString(profile_education,"");
-        return spvar_about_us_detail;
+        String spvar_education=sharedpreferences.getString(profile_education,"");
+        return spvar_education;
     }
 
     public void setEducation(String some_value){
@@ -839,8 +839,8 @@ public class globalfile {
         Log.d("setmyresident_status",some_value);
     }
     public String getmyresident_status(){
-        String spvar_myaboutusinfo=sharedpreferences.getString(profile_myresident_status,"");
-        return spvar_myaboutusinfo;
+        String spvar_myresident_status=sharedpreferences.getString(profile_myresident_status,"");
+        return spvar_myresident_status;
     }
 
     public void setmydoshinfo(String some_value){

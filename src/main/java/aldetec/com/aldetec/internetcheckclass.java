@@ -6,14 +6,13 @@ import android.net.NetworkInfo;
 
 public class internetcheckclass {
 
-    static Context c2;
+    static Context appContext;
 
     public static boolean isNetworkAvailable(Context context) {
 
-        c2 = context.getApplicationContext();
-        Context context2 = c2;
+        appContext = context.getApplicationContext();
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) c2.getSystemService(context2.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // Returns false when no network is active, and true only if the active one reports
         // connected.
