@@ -62,8 +62,8 @@ public class declineadapter extends ArrayAdapter<String>{
         TextView religion_txtbox = (TextView) r.findViewById(R.id.religion);
         TextView personal_txtbox = (TextView) r.findViewById(R.id.personal);
         TextView education_txtbox = (TextView) r.findViewById(R.id.education);
-        LinearLayout benj = (LinearLayout) r.findViewById(R.id.bll);
-        benj.setVisibility(context instanceof blocked ? View.VISIBLE : View.GONE);
+        LinearLayout unblockLayout = (LinearLayout) r.findViewById(R.id.bll);
+        unblockLayout.setVisibility(context instanceof blocked ? View.VISIBLE : View.GONE);
         ImageView blockbtn = (ImageView) r.findViewById(R.id.unblock_btn);
         //photo holds the profile image.
         ImageView photo = (ImageView) r.findViewById(R.id.img);
@@ -103,11 +103,11 @@ public class declineadapter extends ArrayAdapter<String>{
         protected String doInBackground(String... params) {
             try {
 
-                String loc_mid = params[0];
-                String my_mid = params[1];
+                String selfmatid = params[0];
+                String othermatid = params[1];
                 String link = myapplication.URL2+"block/unblock.php";
-                String data = URLEncoder.encode("send_to_mid", "UTF-8") + "=" + URLEncoder.encode(loc_mid, "UTF-8");
-                data += "&" + URLEncoder.encode("send_from_mid", "UTF-8") + "=" + URLEncoder.encode(my_mid, "UTF-8");
+                String data = URLEncoder.encode("send_to_mid", "UTF-8") + "=" + URLEncoder.encode(selfmatid, "UTF-8");
+                data += "&" + URLEncoder.encode("send_from_mid", "UTF-8") + "=" + URLEncoder.encode(othermatid, "UTF-8");
                 URL url = new URL(link);
                 URLConnection conn = url.openConnection();
                 conn.setDoOutput(true);

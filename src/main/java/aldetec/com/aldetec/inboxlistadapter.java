@@ -20,14 +20,14 @@ public class inboxlistadapter extends ArrayAdapter<String> {
 
     ProgressDialog progress;
 
-    public inboxlistadapter(Activity context, String[] imgidIN, String[] commentIN, String[] incomingmatidin
+    public inboxlistadapter(Activity context, String[] imgidIN, String[] nameIN, String[] incomingmatidin
                                 , String[] ageheight, String[] religion, String[] personal
                                 , String[] educationin) {
         // The name array is the adapter's backing list, so its length sets the row count. Every
         // other array must be at least as long, or binding a row throws.
-        super(context, R.layout.inboxlistviewlayout, commentIN);
+        super(context, R.layout.inboxlistviewlayout, nameIN);
         this.context = context;
-        this.name = commentIN;
+        this.name = nameIN;
         this.ageheight = ageheight;
         this.religion = religion;
         this.education = educationin;

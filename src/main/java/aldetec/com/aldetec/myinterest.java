@@ -64,10 +64,10 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
 
     ProgressDialog progress;
     /**
-     * Both start false. c1 becomes true once the sent list has read an element, and c2 once the
-     * received list has. Each flag decides between myinterestfragment and blankfragment.
+     * Both start false. sentListLoaded becomes true once the sent list has read an element, and
+     * receivedListLoaded once the received list has. Each flag decides between myinterestfragment and blankfragment.
      */
-    boolean c1 = false, c2 = false;
+    boolean sentListLoaded = false, receivedListLoaded = false;
 
 
     @Override
@@ -160,7 +160,7 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
 
     /**
      * Posts the matrimony id to reciverequest.php, fills the *_receivedlistreq arrays from the
-     * JSON array it returns, and sets c2 for the fragment choice.
+     * JSON array it returns, and sets receivedListLoaded for the fragment choice.
      */
     class getreceivedreqlist extends AsyncTask<String, Void, String> {
 
@@ -233,7 +233,7 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
         }
 
         @Override
-        protected void onPostExecute(String s1) {
+        protected void onPostExecute(String result) {
             // A screen left while its list loaded took its dialog with it: nothing is left to show.
             if (isDestroyed()) {
                 return;
@@ -245,14 +245,14 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
             // as "[]\n", 3 characters, and is treated here as an empty list. Anything over 4
             // characters goes on to JSON parsing, including the "Exception: ..." text from
             // doInBackground.
-            if (s1.isEmpty() || s1.length() <= 4) {
+            if (result.isEmpty() || result.length() <= 4) {
                 View v1 = getWindow().getDecorView().getRootView();
                 showSnackbar(v1, "Received Requests list is Empty", Snackbar.LENGTH_SHORT);
-                c2 = false;
-                Log.d("c2 lower", String.valueOf(c1));
+                receivedListLoaded = false;
+                Log.d("c2 lower", String.valueOf(sentListLoaded));
             } else {
                 try {
-                    JSONArray JA = new JSONArray(s1);
+                    JSONArray JA = new JSONArray(result);
                     JSONObject JO;
                     // Every array is sized to JA.length(), and index i holds the same profile
                     // across all of them. New arrays are allocated on every run, so earlier
@@ -330,8 +330,8 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
                         // exactly one object. So the inner loop runs once per i, and j is always
                         // 0. An element that is not an object makes getJSONObject throw, and the
                         // whole list goes to the catch.
-                        String jom = "[" + JA.getJSONObject(i) + "]";
-                        JSONArray jary1 = new JSONArray(jom);
+                        String wrapped = "[" + JA.getJSONObject(i) + "]";
+                        JSONArray jary1 = new JSONArray(wrapped);
                         for (int j = 0; j < jary1.length(); j++) {
                             JO = jary1.getJSONObject(j);
                             // isNull is true both for a missing key and for JSON null, and either
@@ -354,7 +354,7 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
                             family_receivedlistreq[i] = JO.isNull("family_detail") ? "na" : JO.optString("family_detail");
                             about_us_detail_receivedlistreq[i] = JO.isNull("about_us_detail") ? "na" : JO.optString("about_us_detail");
                             recreq_srchprofileimages[i] = JO.isNull("images") ? "na" : JO.optString("images");
-                            c2 = true;
+                            receivedListLoaded = true;
                             // The test ignores case, so a section whose text is "NA" is treated as
                             // absent and is not parsed.
                             if (internldataarray_receivedlistreq[i].equalsIgnoreCase("na")) {
@@ -490,28 +490,29 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
                             new_receivedlistreq[i] = ageheight_receivedlistreq[i] + "," + heightarray_receivedlistreq[i];
                         }
                     }
-                    // This commit replaces the container as soon as all elements parse. The c2
-                    // check after the try then decides the final fragment.
+                    // This commit replaces the container as soon as all elements parse. The
+                    // receivedListLoaded check after the try then decides the final fragment.
                     myinterestfragment m = new myinterestfragment();
                     getSupportFragmentManager().beginTransaction().replace(R.id.layoutToReplace, m).addToBackStack(null).commitAllowingStateLoss();
                 } catch (Exception e) {
                     e.printStackTrace();
                     // onPostExecute already runs on the UI thread, so runOnUiThread runs this
-                    // block at once. c2 is therefore false before the check that follows the try.
+                    // block at once. receivedListLoaded is therefore false before the check that
+                    // follows the try.
                     runOnUiThread(new Runnable() {
                         public void run() {
                             View v1 = getWindow().getDecorView().getRootView();
                             showSnackbar(v1, "Received Requests list is Empty", Snackbar.LENGTH_SHORT);
-                            c2 = false;
-                            Log.d("c2 upper", String.valueOf(c1));
+                            receivedListLoaded = false;
+                            Log.d("c2 upper", String.valueOf(sentListLoaded));
                         }
                     });
                 }
             }
 
-            // c2 is true only if at least one array element was read before any exception.
-            // Otherwise the blank fragment replaces the container.
-            if (c2) {
+            // receivedListLoaded is true only if at least one array element was read before any
+            // exception. Otherwise the blank fragment replaces the container.
+            if (receivedListLoaded) {
                 myinterestfragment m = new myinterestfragment();
                 getSupportFragmentManager().beginTransaction().replace(R.id.layoutToReplace, m).addToBackStack(null).commitAllowingStateLoss();
             } else {
@@ -527,7 +528,7 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
 
     /**
      * Posts the matrimony id to sentrequest.php, parses the returned JSON array into the
-     * *_sentlistreq arrays, and sets c1 for the fragment choice.
+     * *_sentlistreq arrays, and sets sentListLoaded for the fragment choice.
      */
     class getsentreqlist extends AsyncTask<String, Void, String> {
 
@@ -595,19 +596,19 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
             // Same length rule as the received list: "[]" plus its newline is 3 characters and
             // counts as empty.
             if (result.isEmpty() || result.length() <= 4) {
-                c1 = false;
+                sentListLoaded = false;
                 View v1 = getWindow().getDecorView().getRootView();
                 showSnackbar(v1, "Sent Requests list is Empty", Snackbar.LENGTH_SHORT);
-                Log.d("c1 lower", String.valueOf(c1));
+                Log.d("c1 lower", String.valueOf(sentListLoaded));
             } else {
 
-                String sub_nake = "";
+                String wrapped = "";
                 // Every JSON value false (a "false" after a colon) becomes null before parsing,
                 // while profile text keeps the word. A field the server sends as false then counts
                 // as null for isNull below and is stored as "na".
-                String s2 = result.replaceAll(":\\s*false\\b", ":null");
+                String cleaned = result.replaceAll(":\\s*false\\b", ":null");
                 try {
-                    JSONArray JA = new JSONArray(s2);
+                    JSONArray JA = new JSONArray(cleaned);
                     JSONObject JO;
                     internldataarray_sentlistreq = new String[JA.length()];
                     family_value_receivedlistreq = new String[JA.length()];
@@ -701,9 +702,9 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
                     for (int i = 0; i < JA.length(); i++) {
                         // As in the received list, this builds a one-element array, so the inner
                         // loop body runs exactly once for each i.
-                        sub_nake = "[" + JA.getJSONObject(i) + "]";
-                        c1 = true;
-                        JSONArray jary1 = new JSONArray(sub_nake);
+                        wrapped = "[" + JA.getJSONObject(i) + "]";
+                        sentListLoaded = true;
+                        JSONArray jary1 = new JSONArray(wrapped);
                         for (int j = 0; j < jary1.length(); j++) {
                             JO = jary1.getJSONObject(j);
                             internldataarray_sentlistreq[i] = JO.isNull("data") ? "na" : JO.optString("data");
@@ -861,12 +862,12 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // This runs at once on the UI thread, so c1 is false before the check that
-                    // follows the try.
+                    // This runs at once on the UI thread, so sentListLoaded is false before the check
+                    // that follows the try.
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            c1 = false;
-                            Log.d("c1 upper", String.valueOf(c1));
+                            sentListLoaded = false;
+                            Log.d("c1 upper", String.valueOf(sentListLoaded));
                             View v1 = getWindow().getDecorView().getRootView();
                             showSnackbar(v1, "Sent Requests list is Empty", Snackbar.LENGTH_SHORT);
                         }
@@ -876,10 +877,10 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
 
             }
 
-            // c1 is set true at the start of each element and reset by the catch. A list whose
-            // elements all parsed shows myinterestfragment, and any other outcome shows
+            // sentListLoaded is set true at the start of each element and reset by the catch. A
+            // list whose elements all parsed shows myinterestfragment, and any other outcome shows
             // blankfragment.
-            if (c1) {
+            if (sentListLoaded) {
                 myinterestfragment m = new myinterestfragment();
                 getSupportFragmentManager().beginTransaction().replace(R.id.layoutToReplace, m).addToBackStack(null).commitAllowingStateLoss();
             } else {

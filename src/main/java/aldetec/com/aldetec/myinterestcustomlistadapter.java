@@ -35,17 +35,17 @@ public class myinterestcustomlistadapter extends ArrayAdapter<String> {
     public String[] sedudetails;
     public String[] city;
     public Activity context;
-    String tc,selfprofile;
+    String listType,selfprofile;
     ProgressDialog progress;
     public myinterestcustomlistadapter(Activity context, String[] web, String[] imageId,
                                 String[] smatid, String[] sageheightdetails, String[] scastdetails,
-                                String[] sedudetails, String tc, String[] state, String[] city) {
+                                String[] sedudetails, String listType, String[] state, String[] city) {
         super(context, R.layout.myinterestlistlayout, smatid);
         this.context = context;
         this.web = web;
         this.state = state;
         this.imageId = imageId;
-        this.tc = tc;
+        this.listType = listType;
         this.smatid = smatid;
         this.sageheightdetails = sageheightdetails;
         this.scastdetails = scastdetails;
@@ -73,7 +73,7 @@ public class myinterestcustomlistadapter extends ArrayAdapter<String> {
 
         LinearLayout btnholder_layout = (LinearLayout) rowView.findViewById(R.id.btnholder);
 
-        if(tc.equalsIgnoreCase("send")){ // if u have send the interest
+        if(listType.equalsIgnoreCase("send")){ // if u have send the interest
             btnholder_layout.setVisibility(View.GONE);
         }
 
@@ -82,19 +82,19 @@ public class myinterestcustomlistadapter extends ArrayAdapter<String> {
         selfprofile = obj_global.getprofile_matrimony_id();
 
         // block button
-        ImageView imageView = (ImageView) rowView.findViewById(R.id.chkbox_block);
+        ImageView blockIcon = (ImageView) rowView.findViewById(R.id.chkbox_block);
 
         // accept button
-        ImageView imageView1 = (ImageView) rowView.findViewById(R.id.chkbox_accpet);
+        ImageView acceptIcon = (ImageView) rowView.findViewById(R.id.chkbox_accpet);
 
         // decline button
-        ImageView imageView2 = (ImageView) rowView.findViewById(R.id.chkbox_decline);
+        ImageView declineIcon = (ImageView) rowView.findViewById(R.id.chkbox_decline);
 
-        ImageView imageView2_main = (ImageView) rowView.findViewById(R.id.img);
+        ImageView photo = (ImageView) rowView.findViewById(R.id.img);
 
         Picasso.with(context)
                 .load(myapplication.URL2+"testimg/"+imageId[position])
-                .into(imageView2_main);
+                .into(photo);
 
         txt_name.setText(web[position]);
         txtTitle_state.setText(state[position]);
@@ -103,21 +103,21 @@ public class myinterestcustomlistadapter extends ArrayAdapter<String> {
         txtTitle_caste.setText(scastdetails[position]);
         txtTitle_edu.setText(sedudetails[position]);
 
-        imageView.setOnClickListener(new View.OnClickListener() {
+        blockIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 new blockapicaller().execute(selfprofile,smatid[position]);
             }
         });
 
-        imageView1.setOnClickListener(new View.OnClickListener() {
+        acceptIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 new acceptapicaller().execute(selfprofile,smatid[position]);
             }
         });
 
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        declineIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 new declineapi().execute(selfprofile,smatid[position]);
@@ -190,10 +190,10 @@ public class myinterestcustomlistadapter extends ArrayAdapter<String> {
             String data = "";
             try {
                 String selfmatid = arg0[0];
-                String blockedmatid = arg0[1];
+                String othermatid = arg0[1];
 
                 Log.d("selfmat_id", selfmatid);
-                Log.d("acceptmat_id", blockedmatid);
+                Log.d("acceptmat_id", othermatid);
 
                 String link = myapplication.URL2+"accept.php";
 
@@ -201,7 +201,7 @@ public class myinterestcustomlistadapter extends ArrayAdapter<String> {
                         + "=" + URLEncoder.encode(selfmatid, "UTF-8");
 
                 data += "&" + URLEncoder.encode("send_from_mid", "UTF-8") + "="
-                        + URLEncoder.encode(blockedmatid, "UTF-8");
+                        + URLEncoder.encode(othermatid, "UTF-8");
 
 
                 URL url = new URL(link);
@@ -381,15 +381,15 @@ public class myinterestcustomlistadapter extends ArrayAdapter<String> {
 
             try {
                 String selfmatid = arg0[0];
-                String blockedmatid = arg0[1];
+                String othermatid = arg0[1];
 
                 Log.d("selfmat_id", selfmatid);
-                Log.d("blockedmat_id", blockedmatid);
+                Log.d("blockedmat_id", othermatid);
 
                 String link = myapplication.URL2+"decline/decline.php";
 
                 data = URLEncoder.encode("send_to_mid", "UTF-8")
-                        + "=" + URLEncoder.encode(blockedmatid, "UTF-8");
+                        + "=" + URLEncoder.encode(othermatid, "UTF-8");
 
                 data += "&" + URLEncoder.encode("send_from_mid", "UTF-8") + "="
                         + URLEncoder.encode(selfmatid, "UTF-8");

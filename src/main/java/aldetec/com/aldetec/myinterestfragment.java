@@ -73,7 +73,7 @@ public class myinterestfragment extends Fragment {
     String seducation = "";
     String spersonal = "";
     String simages = "";
-    boolean cs;
+    boolean showReceived;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -84,11 +84,11 @@ public class myinterestfragment extends Fragment {
         quicksearchlist = (ListView) rootview.findViewById(R.id.quicksearchlist);
 
         // false shows the sent requests, true the received ones
-        cs = ((myinterest) getActivity()).search_checker;
+        showReceived = ((myinterest) getActivity()).search_checker;
 
         // The flag is read once when the view is built, so the adapter and the click listener
         // below are always chosen for the same list. Showing the other list needs a new view.
-        if (cs == false) {
+        if (showReceived == false) {
             // The "send" tag tells the adapter which list it renders. The sent arrays passed here
             // must line up row for row with the sent arrays read in the click handler.
             adapter = new myinterestcustomlistadapter(getActivity(), ((myinterest) getActivity()).name_sentlistreq,
@@ -104,7 +104,7 @@ public class myinterestfragment extends Fragment {
         quicksearchlist.setAdapter(adapter);
         // This repeats the test above so that a click position always indexes the arrays of the
         // list the adapter shows.
-        if (cs == false) {
+        if (showReceived == false) {
             quicksearchlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
