@@ -426,7 +426,7 @@ public class adv_search extends Fragment{
     private void getedulistfromServer() {
         final ProgressDialog progress = new ProgressDialog(getContext());
         progress.setMessage("Please wait");
-        progress.setProgressStyle(0);
+        progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.setCancelable(false);
         progress.setCanceledOnTouchOutside(false);
         progress.setIcon(R.mipmap.ic_launcherlogo);
@@ -513,7 +513,7 @@ public class adv_search extends Fragment{
         protected void onPreExecute() {
             progress = new ProgressDialog(getActivity());
             progress.setMessage("Please wait");
-            progress.setProgressStyle(0);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setCancelable(false);
             progress.setCanceledOnTouchOutside(false);
             progress.show();

@@ -99,8 +99,7 @@ public class matchesactivity extends Activity{
 		setContentView(R.layout.matches_list);
 		matchedcount=(TextView)(findViewById(R.id.matchedcount));
 		listView1 = (ListView) findViewById(R.id.list);
-		getmatchesdata username=new getmatchesdata();
-		username.execute();
+		new getmatchesdata().execute();
 
 		back_btn = (ImageView) findViewById(R.id.back_btn);
 		back_btn.setOnClickListener(new View.OnClickListener() {

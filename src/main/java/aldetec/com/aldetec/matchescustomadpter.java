@@ -254,7 +254,7 @@ public class matchescustomadpter extends ArrayAdapter<String> {
         protected void onPreExecute() {
             progress = new ProgressDialog(context);
             progress.setMessage("Please wait");
-            progress.setProgressStyle(0);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setCancelable(false);
             progress.setCanceledOnTouchOutside(false);
             progress.show();

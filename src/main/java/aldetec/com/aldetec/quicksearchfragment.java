@@ -83,9 +83,9 @@ public class quicksearchfragment extends Fragment {
             occupationspinner.setVisibility(View.VISIBLE);
         }
         if (cs == 3) {
-            quicksearch.setVisibility(view.GONE);
-            occupationspinner.setVisibility(view.GONE);
-            education_spinner1.setVisibility(view.VISIBLE);
+            quicksearch.setVisibility(View.GONE);
+            occupationspinner.setVisibility(View.GONE);
+            education_spinner1.setVisibility(View.VISIBLE);
             getedulistfromServer1();
         }
         if (cs == 4) {
@@ -190,8 +190,8 @@ public class quicksearchfragment extends Fragment {
                             reqeducation += reqedu + ",";
                         }
                         // drop the trailing comma
-                        int keepXChars = reqeducation.length();
-                        req_education = keepXChars > 0 ? reqeducation.substring(0, keepXChars - 1) : reqeducation;
+                        int length = reqeducation.length();
+                        req_education = length > 0 ? reqeducation.substring(0, length - 1) : reqeducation;
                         new SendDataToServer().execute();
                     } else
                         Toast.makeText(getActivity(), "Search Filed Blank", Toast.LENGTH_SHORT).show();
