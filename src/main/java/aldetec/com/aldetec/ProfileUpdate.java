@@ -569,14 +569,12 @@ String FEED_URL = "",mat="";
 
             if (! Result.isEmpty()) {
                 try {
-                    String code;
                     String  message;
 
                     JSONObject jsonObject = new JSONObject(Result);
                     message = jsonObject.getString("status_message");
-                    code=message;
 
-                    if(code.equals("failure")) {
+                    if(message.equals("failure")) {
                         Toast.makeText(ProfileUpdate.this, message, Toast.LENGTH_SHORT).show();
                     }
                     else {

@@ -149,20 +149,20 @@ public class changepwd extends Activity {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.has("status_message")) {
-                        final String msgz = jsonObject.getString("status_message");
+                        final String statusMessage = jsonObject.getString("status_message");
 
-                        if (msgz.contentEquals("Please enter correct password")) {
+                        if (statusMessage.contentEquals("Please enter correct password")) {
                             View view = getWindow().getDecorView().getRootView();
-                            showSnackbar(view, msgz, Snackbar.LENGTH_SHORT);
-                        } else if (msgz.contentEquals("Password sucessfully changed")) {
+                            showSnackbar(view, statusMessage, Snackbar.LENGTH_SHORT);
+                        } else if (statusMessage.contentEquals("Password sucessfully changed")) {
                             new globalfile(changepwd.this).setuserpwd(newp);
                             View view = getWindow().getDecorView().getRootView();
-                            showSnackbar(view, msgz, Snackbar.LENGTH_SHORT);
-                            Toast toast = Toast.makeText(changepwd.this, "" + msgz, Toast.LENGTH_LONG);
+                            showSnackbar(view, statusMessage, Snackbar.LENGTH_SHORT);
+                            Toast toast = Toast.makeText(changepwd.this, "" + statusMessage, Toast.LENGTH_LONG);
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
-                            Intent toogle = new Intent(changepwd.this, settings.class);
-                            startActivity(toogle);
+                            Intent intent = new Intent(changepwd.this, settings.class);
+                            startActivity(intent);
                             finish();
                         }
 

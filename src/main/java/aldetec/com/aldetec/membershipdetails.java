@@ -64,7 +64,7 @@ public class membershipdetails extends Activity {
         protected void onPreExecute() {
             progress = new ProgressDialog(membershipdetails.this);
             progress.setMessage("Please wait");
-            progress.setProgressStyle(0);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setCancelable(false);
             progress.setCanceledOnTouchOutside(false);
             progress.show();
@@ -74,11 +74,11 @@ public class membershipdetails extends Activity {
         @Override
         protected String doInBackground(String... params) {
             try {
-                String session_id = new globalfile(membershipdetails.this).getprofile_matrimony_id();
+                String matrimony_id = new globalfile(membershipdetails.this).getprofile_matrimony_id();
                 URL url1 = new URL(myapplication.URL2 + "membershiplist.php?");
                 // web service data retrieval
                 String data = URLEncoder.encode("matrimony_id", "UTF-8")
-                        + "=" + URLEncoder.encode(session_id, "UTF-8");
+                        + "=" + URLEncoder.encode(matrimony_id, "UTF-8");
                 URLConnection conn = url1.openConnection();
                 conn.setDoOutput(true);
                 OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
@@ -128,11 +128,11 @@ public class membershipdetails extends Activity {
                     JSONArray jsonArray = jsonRootObject.getJSONArray("list");
                     for (int i = 0; i < jsonArray.length(); i++) {
 
-                        JSONObject jsonObject_login = jsonArray.getJSONObject(i);
-                        id.add(jsonObject_login.getString("id"));
-                        package_name.add(jsonObject_login.getString("package_name"));
-                        month.add(jsonObject_login.getString("month"));
-                        amount.add(jsonObject_login.getString("amount"));
+                        JSONObject packageJson = jsonArray.getJSONObject(i);
+                        id.add(packageJson.getString("id"));
+                        package_name.add(packageJson.getString("package_name"));
+                        month.add(packageJson.getString("month"));
+                        amount.add(packageJson.getString("amount"));
 
                     }//end of for loop
                     ad = new membershipadapter(membershipdetails.this, id, package_name, month, amount);

@@ -521,7 +521,7 @@ public class myaccountmyprofile extends AppCompatActivity implements View.OnClic
         int flags = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
         // NEW_DOCUMENT and CLEAR_WHEN_TASK_RESET share one bit; the older name is used below API
         // 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             flags |= Intent.FLAG_ACTIVITY_NEW_DOCUMENT;
         } else {
             flags |= Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET;
@@ -574,8 +574,8 @@ public class myaccountmyprofile extends AppCompatActivity implements View.OnClic
                             // Each array element is wrapped in a one-element array and parsed
                             // again. The inner loop therefore runs exactly once per element, and
                             // c1 holds the same fields as c.
-                            String joo = "[" + c + "]";
-                            JSONArray jsonArray1 = new JSONArray(joo);
+                            String wrapped = "[" + c + "]";
+                            JSONArray jsonArray1 = new JSONArray(wrapped);
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject c1 = jsonArray1.getJSONObject(j);
                                 // isNull is true both for a missing key and for JSON null, and

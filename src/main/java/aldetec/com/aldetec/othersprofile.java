@@ -88,7 +88,7 @@ public class othersprofile extends AppCompatActivity implements View.OnClickList
     ProgressDialog progress;
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
@@ -463,7 +463,7 @@ public class othersprofile extends AppCompatActivity implements View.OnClickList
         // 21+ NEW_DOCUMENT with MULTIPLE_TASK opens it as its own task; older versions use
         // CLEAR_WHEN_TASK_RESET so the page is cleared when the task is relaunched.
         int flags = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             flags |= Intent.FLAG_ACTIVITY_NEW_DOCUMENT;
         } else {
             flags |= Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET;
@@ -534,7 +534,7 @@ public class othersprofile extends AppCompatActivity implements View.OnClickList
      * after returning from the album screen the profile tab is highlighted again.
      */
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     protected void onResume() {
         new globalfile(othersprofile.this);
 
@@ -840,8 +840,8 @@ public class othersprofile extends AppCompatActivity implements View.OnClickList
                             builder6.setPositiveButton("Ok", new DialogInterface.OnClickListener()
                             {
                                 public void onClick(DialogInterface arg0, int arg1) {
-                                    Intent addphoto = new Intent(othersprofile.this, membershipdetails.class);
-                                    startActivity(addphoto);
+                                    Intent membershipIntent = new Intent(othersprofile.this, membershipdetails.class);
+                                    startActivity(membershipIntent);
 
                                 }
                             });
@@ -866,8 +866,8 @@ public class othersprofile extends AppCompatActivity implements View.OnClickList
                             builder6.setPositiveButton("Ok", new DialogInterface.OnClickListener()
                             {
                                 public void onClick(DialogInterface arg0, int arg1) {
-                                    Intent generalnotify = new Intent(othersprofile.this, membershipdetails.class);
-                                    startActivity(generalnotify);
+                                    Intent membershipIntent = new Intent(othersprofile.this, membershipdetails.class);
+                                    startActivity(membershipIntent);
 
                                 }
                             });
