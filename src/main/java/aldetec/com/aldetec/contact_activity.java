@@ -92,9 +92,8 @@ public class contact_activity extends Activity {
                 if (line != null)
                     stringBuilder.append(line);
                 reader.close();
-                String test = stringBuilder.toString();
                 Log.d("test", stringBuilder.toString());
-                Log.d("result", test);
+                Log.d("result", stringBuilder.toString());
                 return stringBuilder.toString();
 
             } catch (final Exception ex) {
@@ -122,17 +121,17 @@ public class contact_activity extends Activity {
                         String matrimony_id = jsonObject.getString("matrimony_id");
                         // "data" holds the contact's details as a nested JSON string
                         String data = jsonObject.getString("data");
-                        JSONObject jsonObjectz = new JSONObject(data);
-                        String devicetoken = jsonObjectz.getString("device_token");
-                        String img = jsonObjectz.getString("img");
-                        String namez = jsonObjectz.getString("name");
-                        dob = jsonObjectz.getString("dob");
+                        JSONObject details = new JSONObject(data);
+                        String devicetoken = details.getString("device_token");
+                        String img = details.getString("img");
+                        String contactName = details.getString("name");
+                        dob = details.getString("dob");
 
 
-                        Log.d("requsets", matrimony_id + namez + dob);
+                        Log.d("requsets", matrimony_id + contactName + dob);
 
                         id.add(matrimony_id);
-                        name.add(namez);
+                        name.add(contactName);
                         imgtest.add(img);
                         device_token.add(devicetoken);
                     }

@@ -17,26 +17,26 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 public class contactcustomadpter extends BaseAdapter {
-    ArrayList<String> result;
+    ArrayList<String> names;
     Context context;
     ArrayList<String> imageId;
-    ArrayList<String> tocken_id;
+    ArrayList<String> matrimony_ids;
     ArrayList<String> clientdevice_token;
     private static LayoutInflater inflater = null;
 
 
-    public contactcustomadpter(Activity mainActivity, ArrayList<String> prgmNameList, ArrayList<String> prgmNameList2, ArrayList<String> prgmImages, ArrayList<String> clientdevice_token) {
-        result = prgmNameList2;
-        tocken_id = prgmNameList;
+    public contactcustomadpter(Activity mainActivity, ArrayList<String> matrimonyIdList, ArrayList<String> nameList, ArrayList<String> imageList, ArrayList<String> clientdevice_token) {
+        names = nameList;
+        matrimony_ids = matrimonyIdList;
         context = mainActivity;
-        imageId = prgmImages;
+        imageId = imageList;
         this.clientdevice_token = clientdevice_token;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return result.size();
+        return names.size();
     }
 
     @Override
@@ -63,18 +63,18 @@ public class contactcustomadpter extends BaseAdapter {
         holder.tv = (TextView) rowView.findViewById(R.id.textView1);
         holder.tv1 = (TextView) rowView.findViewById(R.id.textView2);
         holder.img = (ImageView) rowView.findViewById(R.id.imageView1);
-        holder.tv.setText(result.get(position));
-        holder.tv1.setText(tocken_id.get(position));
+        holder.tv.setText(names.get(position));
+        holder.tv1.setText(matrimony_ids.get(position));
         // the image arrives as a Base64-encoded string
-        byte[] decodedString1 = Base64.decode(imageId.get(position), Base64.DEFAULT);
-        Bitmap decodedByte1 = BitmapFactory.decodeByteArray(decodedString1, 0, decodedString1.length);
-        holder.img.setImageBitmap(decodedByte1);
+        byte[] imageBytes = Base64.decode(imageId.get(position), Base64.DEFAULT);
+        Bitmap photo = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+        holder.img.setImageBitmap(photo);
 
         rowView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                Toast.makeText(context, "You Clicked " + result.get(position), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, "You Clicked " + names.get(position), Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(context, Chat.class);
                 intent.putExtra("clienttoken", clientdevice_token.get(position));
                 context.startActivity(intent);
