@@ -65,7 +65,8 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
     ProgressDialog progress;
     /**
      * Both start false. sentListLoaded becomes true once the sent list has read an element, and
-     * receivedListLoaded once the received list has. Each flag decides between myinterestfragment and blankfragment.
+     * receivedListLoaded once the received list has. Each flag decides between myinterestfragment
+     * and blankfragment.
      */
     boolean sentListLoaded = false, receivedListLoaded = false;
 
@@ -862,8 +863,8 @@ public class myinterest extends AppCompatActivity implements View.OnClickListene
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // This runs at once on the UI thread, so sentListLoaded is false before the check
-                    // that follows the try.
+                    // This runs at once on the UI thread, so sentListLoaded is false before the
+                    // check that follows the try.
                     runOnUiThread(new Runnable() {
                         public void run() {
                             sentListLoaded = false;
